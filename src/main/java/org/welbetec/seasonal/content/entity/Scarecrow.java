@@ -1,0 +1,6 @@
+package org.welbetec.seasonal.content.entity;
+
+/**
+ * Marker for scarecrows.
+ */
+public interface Scarecrow {}
