@@ -45,14 +45,14 @@ public class SoulFireballRenderer extends EntityRenderer<SoulFireball, EntityRen
         poseStack.pushPose();
 
         float age = state.ageInTicks;
-        poseStack.rotateDegrees(Axis.YP, Mth.sin(age * 0.15f) * 180.0f);
-        poseStack.rotateDegrees(Axis.XP, Mth.cos(age * 0.15f) * 180.0f);
+        poseStack.mulPose(Axis.YP.rotationDegrees(Mth.sin(age * 0.15f) * 180.0f));
+        poseStack.mulPose(Axis.XP.rotationDegrees(Mth.cos(age * 0.15f) * 180.0f));
 
         poseStack.scale(0.6f, 0.6f, 0.6f);
-        collector.submitModel(this.model, state, poseStack, TEXTURE, state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor);
+        collector.submitModel(this.model, state, poseStack, TEXTURE, state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
 
         poseStack.scale(HALO_SCALE, HALO_SCALE, HALO_SCALE);
-        collector.order(1).submitModel(this.model, state, poseStack, HALO, state.lightCoords, OverlayTexture.NO_OVERLAY, 0x26FFFFFF, null, state.outlineColor);
+        collector.order(1).submitModel(this.model, state, poseStack, HALO, state.lightCoords, OverlayTexture.NO_OVERLAY, 0x26FFFFFF, null, state.outlineColor, null);
 
         poseStack.popPose();
         super.submit(state, poseStack, collector, camera);

@@ -46,14 +46,14 @@ public class WickedOrbRenderer extends EntityRenderer<WickedOrb, EntityRenderSta
         poseStack.pushPose();
 
         float age = state.ageInTicks;
-        poseStack.rotateDegrees(Axis.YP, Mth.sin(age * 0.3f) * 180.0f);
-        poseStack.rotateDegrees(Axis.XP, Mth.cos(age * 0.3f) * 180.0f);
+        poseStack.mulPose(Axis.YP.rotationDegrees(Mth.sin(age * 0.3f) * 180.0f));
+        poseStack.mulPose(Axis.XP.rotationDegrees(Mth.cos(age * 0.3f) * 180.0f));
 
         poseStack.scale(SCALE, SCALE, SCALE);
-        collector.submitModel(this.model, state, poseStack, TEXTURE, state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor);
+        collector.submitModel(this.model, state, poseStack, TEXTURE, state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
 
         poseStack.scale(HALO_SCALE, HALO_SCALE, HALO_SCALE);
-        collector.order(1).submitModel(this.model, state, poseStack, HALO, state.lightCoords, OverlayTexture.NO_OVERLAY, 0x26FFFFFF, null, state.outlineColor);
+        collector.order(1).submitModel(this.model, state, poseStack, HALO, state.lightCoords, OverlayTexture.NO_OVERLAY, 0x26FFFFFF, null, state.outlineColor, null);
 
         poseStack.popPose();
         super.submit(state, poseStack, collector, camera);

@@ -144,7 +144,7 @@ public final class ModEntityTypes {
 					"wicked_orb",
 					key ->
 							EntityType.Builder
-									.of(WickedOrb::new, MobCategory.MISC)
+									.<WickedOrb>of(WickedOrb::new, MobCategory.MISC)
 									.sized(0.25F, 0.25F)
 									.noLootTable()
 									.clientTrackingRange(4)
@@ -172,7 +172,7 @@ public final class ModEntityTypes {
 	public static final RegistryEntry<EntityType<ThrownRottenPumpkin>> THROWN_ROTTEN_PUMPKIN = ENTITY_TYPES
 			.register(
 					"thrown_rotten_pumpkin",
-					key -> EntityType.Builder.of(
+					key -> EntityType.Builder.<ThrownRottenPumpkin>of(
 							ThrownRottenPumpkin::new, MobCategory.MISC)
 							.sized(0.6F, 0.6F)
 							.noLootTable()
@@ -183,7 +183,7 @@ public final class ModEntityTypes {
 			.register(
 					"soul_fireball",
 					key -> EntityType.Builder
-							.of(SoulFireball::new, MobCategory.MISC)
+							.<SoulFireball>of(SoulFireball::new, MobCategory.MISC)
 							.sized(0.3125F, 0.3125F)
 							.noLootTable()
 							.clientTrackingRange(4)

@@ -1,0 +1,10 @@
+// Stand-in of the game's DeltaTracker: only the members the mod calls.
+package net.minecraft.client;
+
+/** How far the frame is between two ticks. */
+@FunctionalInterface
+public interface DeltaTracker {
+    DeltaTracker ZERO = runsNormally -> 0.0F;
+
+    float getGameTimeDeltaPartialTick(boolean runsNormally);
+}

@@ -1,0 +1,77 @@
+// Stand-in of the game's Screen: only the members the mod calls.
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.network.chat.Component;
+
+/** A screen: sized by init, drawn by extractRenderState into a graphics object, clicked by mouseClicked. */
+public class Screen {
+    protected final Component title;
+    protected final Minecraft minecraft = Minecraft.getInstance();
+    protected final Font font = minecraft.font;
+    public int width;
+    public int height;
+    private final List<Button> widgets = new ArrayList<>();
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public Component getTitle() {
+        return title;
+    }
+
+    /** Opens (or resizes) the screen: its widgets are rebuilt by init(). */
+    public final void init(int width, int height) {
+        this.width = width;
+        this.height = height;
+        widgets.clear();
+        init();
+    }
+
+    protected void init() {
+    }
+
+    protected <T extends Button> T addRenderableWidget(T widget) {
+        widgets.add(widget);
+        return widget;
+    }
+
+    public List<Button> children() {
+        return widgets;
+    }
+
+    public boolean mouseClicked(double mouseX, double mouseY) {
+        for (Button widget : widgets) {
+            if (widget.isMouseOver(mouseX, mouseY)) {
+                widget.onPress();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        extractBackground(graphics, mouseX, mouseY, partialTick);
+        extractWidgets(graphics);
+    }
+
+    protected final void extractWidgets(GuiGraphicsExtractor graphics) {
+        for (Button widget : widgets) {
+            graphics.fill(widget.x, widget.y, widget.x + widget.width, widget.y + widget.height, 0xFF6F6F6F);
+            graphics.text(font, widget.message, widget.x + (widget.width - font.width(widget.message)) / 2,
+                    widget.y + (widget.height - 8) / 2, 0xFFFFFFFF, true);
+        }
+    }
+
+    /** The world dimmed behind the screen. */
+    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.fill(0, 0, width, height, 0xC0101010);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in of the game's LayerDefinitions: only the members the mod calls.
+package net.minecraft.client.model.geom;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.animal.bat.BatModel;
+import net.minecraft.client.model.animal.equine.EquineSaddleModel;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.monster.illager.IllagerModel;
+import net.minecraft.client.renderer.entity.ArmorModelSet;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+
+/** The meshes of the game's own layers that the stand-in's renderers bake. */
+public final class LayerDefinitions {
+    private LayerDefinitions() {
+    }
+
+    public static Map<ModelLayerLocation, LayerDefinition> createRoots() {
+        Map<ModelLayerLocation, LayerDefinition> roots = new HashMap<>();
+        ArmorModelSet<MeshDefinition> armor = HumanoidModel.createArmorMeshSet(new CubeDeformation(0.5F), new CubeDeformation(1.0F));
+        ArmorModelSet<ModelLayerLocation> at = ModelLayers.PLAYER_ARMOR;
+        roots.put(at.head(), LayerDefinition.create(armor.head(), 64, 32));
+        roots.put(at.chest(), LayerDefinition.create(armor.chest(), 64, 32));
+        roots.put(at.legs(), LayerDefinition.create(armor.legs(), 64, 32));
+        roots.put(at.feet(), LayerDefinition.create(armor.feet(), 64, 32));
+        roots.put(ModelLayers.SKELETON_HORSE_SADDLE, EquineSaddleModel.createSaddleLayer());
+        roots.put(ModelLayers.BAT, BatModel.createBodyLayer());
+        roots.put(ModelLayers.EVOKER, IllagerModel.createBodyLayer());
+        return roots;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in of the game's MeshDefinition: only the members the mod calls.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.List;
+
+import net.minecraft.client.model.geom.PartPose;
+
+/** A tree of part definitions under an empty root. */
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
+
+    public PartDefinition getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in of the game's HumanoidMobRenderer: only the members the mod calls.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.layers.CustomHeadLayer;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+
+/** A mob renderer that also fills the humanoid fields: held item and worn armour. */
+public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRenderState, M extends HumanoidModel<S>>
+        extends MobRenderer<T, S, M> {
+
+    public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context, model, shadowRadius);
+    }
+
+    /** Mobs here are never babies, so the baby model and the head-item placement go unused. */
+    public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, M babyModel, float shadowRadius,
+                               CustomHeadLayer.Transforms headTransforms) {
+        this(context, model, shadowRadius);
+    }
+
+    @Override
+    public void extractRenderState(T entity, S state, float partialTicks) {
+        super.extractRenderState(entity, state, partialTicks);
+        extractHumanoidRenderState(entity, state, partialTicks, itemModelResolver);
+    }
+
+    public static void extractHumanoidRenderState(LivingEntity entity, HumanoidRenderState state, float partialTicks,
+                                                  ItemModelResolver itemModelResolver) {
+        state.mainHandItem = entity.getMainHandItem().copy();
+        state.headEquipment = entity.getItemBySlot(EquipmentSlot.HEAD).copy();
+        state.chestEquipment = entity.getItemBySlot(EquipmentSlot.CHEST).copy();
+        state.legsEquipment = entity.getItemBySlot(EquipmentSlot.LEGS).copy();
+        state.feetEquipment = entity.getItemBySlot(EquipmentSlot.FEET).copy();
+    }
+}

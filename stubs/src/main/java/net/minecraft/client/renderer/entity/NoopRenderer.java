@@ -1,0 +1,17 @@
+// Stand-in of the game's NoopRenderer: only the members the mod calls.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.world.entity.Entity;
+
+/** Draws nothing. */
+public class NoopRenderer<T extends Entity> extends EntityRenderer<T, EntityRenderState> {
+    public NoopRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public EntityRenderState createRenderState() {
+        return new EntityRenderState();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the game's RenderLayerParent: only the members the mod calls.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+/** A renderer whose layers draw over its model. */
+public interface RenderLayerParent<S extends EntityRenderState, M extends EntityModel<? super S>> {
+    M getModel();
+}

@@ -1,0 +1,24 @@
+// Stand-in of the game's FogRenderer: only the members the mod calls.
+package net.minecraft.client.renderer.fog;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.multiplayer.ClientLevel;
+
+/** Sets up each frame's fog: clear air out to the render distance, in a plain sky colour. */
+public class FogRenderer {
+    private static final float SKY_RED = 0.75F, SKY_GREEN = 0.85F, SKY_BLUE = 1.0F;
+
+    public FogData setupFog(Camera camera, int renderDistanceChunks, DeltaTracker deltaTracker,
+                            float darkenWorldAmount, ClientLevel level) {
+        FogData fog = new FogData();
+        float distance = renderDistanceChunks * 16.0F;
+        fog.renderDistanceStart = distance - Math.min(distance / 10.0F, 4.0F) * 4.0F;
+        fog.renderDistanceEnd = distance;
+        fog.environmentalStart = Float.MAX_VALUE;
+        fog.environmentalEnd = Float.MAX_VALUE;
+        float light = 1.0F - darkenWorldAmount;
+        fog.color.set(SKY_RED * light, SKY_GREEN * light, SKY_BLUE * light, 1.0F);
+        return fog;
+    }
+}

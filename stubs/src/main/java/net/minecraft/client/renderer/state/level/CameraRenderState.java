@@ -1,0 +1,9 @@
+// Stand-in of the game's CameraRenderState: only the members the mod calls.
+package net.minecraft.client.renderer.state.level;
+
+import net.minecraft.world.phys.Vec3;
+
+/** Where the camera was for the frame being drawn. */
+public class CameraRenderState {
+    public Vec3 pos = Vec3.ZERO;
+}

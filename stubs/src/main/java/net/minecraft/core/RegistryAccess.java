@@ -1,0 +1,62 @@
+// Stand-in of the game's RegistryAccess: only the members the mod calls.
+package net.minecraft.core;
+
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.JsonObject;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.DataFiles;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.item.enchantment.Enchantments;
+
+/**
+ * The registries a level sees: the built-in ones plus the data-driven ones, made on first use:
+ * damage types (the game's own, then every {@code data/<ns>/damage_type/*.json} on the class path),
+ * enchantments, biomes, structures. One shared instance, {@link #DEFAULT}, serves every level.
+ */
+public class RegistryAccess {
+    public static final RegistryAccess DEFAULT = new RegistryAccess();
+    private static final Set<ResourceKey<?>> DATA = Set.of(Registries.DAMAGE_TYPE, Registries.ENCHANTMENT, Registries.BIOME, Registries.STRUCTURE);
+
+    private final Map<Identifier, Registry<?>> data = new ConcurrentHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<T>> key) {
+        Registry<?> builtIn = BuiltInRegistries.REGISTRY.getValue(key.identifier());
+        if (builtIn != null) return Optional.of((Registry<T>) builtIn);
+        return DATA.contains(key) ? Optional.of((Registry<T>) data.computeIfAbsent(key.identifier(), id -> load(key))) : Optional.empty();
+    }
+
+    public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<T>> key) {
+        return lookup(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key.identifier()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> Registry<T> load(ResourceKey<? extends Registry<T>> key) {
+        Registry<T> registry = new Registry<>(key);
+        if (key.equals(Registries.DAMAGE_TYPE)) {
+            Registry<DamageType> types = (Registry<DamageType>) registry;
+            var files = DataFiles.listJson("data", "damage_type");
+            DamageTypes.bootstrap((k, type) -> {
+                if (!files.containsKey(k.identifier())) types.add(k, type);
+            });
+            files.forEach((id, json) -> {
+                JsonObject o = json.getAsJsonObject();
+                float exhaustion = o.has("exhaustion") ? o.get("exhaustion").getAsFloat() : 0.0F;
+                types.add(ResourceKey.create(Registries.DAMAGE_TYPE, id), new DamageType(o.get("message_id").getAsString(), exhaustion));
+            });
+        } else if (key.equals(Registries.ENCHANTMENT)) {
+            Registry<Object> any = (Registry<Object>) registry;
+            Enchantments.bootstrap().forEach((k, v) -> any.add((ResourceKey<Object>) (ResourceKey<?>) k, v));
+        }
+        return registry;
+    }
+}

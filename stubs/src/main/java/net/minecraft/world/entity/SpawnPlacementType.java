@@ -1,0 +1,11 @@
+// Stand-in of the game's SpawnPlacementType: only the members the mod calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelReader;
+
+/** Where a natural spawn may stand. */
+@FunctionalInterface
+public interface SpawnPlacementType {
+    boolean isSpawnPositionOk(LevelReader level, BlockPos pos, EntityType<?> type);
+}

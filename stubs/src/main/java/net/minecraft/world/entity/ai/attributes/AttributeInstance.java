@@ -1,0 +1,18 @@
+// Stand-in of the game's AttributeInstance: only the members the mod calls.
+package net.minecraft.world.entity.ai.attributes;
+
+/** One entity's value of an attribute. */
+public class AttributeInstance {
+    private final Attribute attribute;
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute, double baseValue) {
+        this.attribute = attribute;
+        this.baseValue = baseValue;
+    }
+
+    public Attribute getAttribute() { return attribute; }
+    public double getBaseValue() { return baseValue; }
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+    public double getValue() { return attribute.sanitizeValue(baseValue); }
+}

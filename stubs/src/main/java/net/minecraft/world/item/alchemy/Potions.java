@@ -1,0 +1,13 @@
+// Stand-in of the game's Potions: only the members the mod calls.
+package net.minecraft.world.item.alchemy;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+public final class Potions {
+    public static final Potion WATER = Registry.register(BuiltInRegistries.POTION, Identifier.withDefaultNamespace("water"), new Potion("water"));
+
+    private Potions() {
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in of the game's UseOnContext: only the members the mod calls.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import org.jspecify.annotations.Nullable;
+
+/** An item used on a block face: who, with what, where. */
+public class UseOnContext {
+    private final Level level;
+    private final @Nullable Player player;
+    private final InteractionHand hand;
+    private final ItemStack itemStack;
+    private final BlockPos clickedPos;
+    private final Direction clickedFace;
+
+    public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack itemStack,
+                        BlockPos clickedPos, Direction clickedFace) {
+        this.level = level;
+        this.player = player;
+        this.hand = hand;
+        this.itemStack = itemStack;
+        this.clickedPos = clickedPos;
+        this.clickedFace = clickedFace;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public @Nullable Player getPlayer() {
+        return player;
+    }
+
+    public InteractionHand getHand() {
+        return hand;
+    }
+
+    public ItemStack getItemInHand() {
+        return itemStack;
+    }
+
+    public BlockPos getClickedPos() {
+        return clickedPos;
+    }
+
+    public Direction getClickedFace() {
+        return clickedFace;
+    }
+
+    public Direction getHorizontalDirection() {
+        return player == null ? Direction.NORTH : player.getDirection();
+    }
+}

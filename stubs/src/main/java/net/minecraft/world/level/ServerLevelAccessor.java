@@ -1,0 +1,12 @@
+// Stand-in of the game's ServerLevelAccessor: only the members the mod calls.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.DifficultyInstance;
+
+public interface ServerLevelAccessor extends LevelAccessor {
+    ServerLevel getLevel();
+
+    default DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return getLevel().getCurrentDifficultyAt(pos); }
+}

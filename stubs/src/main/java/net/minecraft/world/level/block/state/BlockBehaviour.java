@@ -1,0 +1,201 @@
+// Stand-in of the game's BlockBehaviour: only the members the mod calls.
+package net.minecraft.world.level.block.state;
+
+import java.util.function.ToIntFunction;
+import net.minecraft.core.*;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+import net.minecraft.world.level.material.*;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.*;
+
+/** The calls the game makes on a block; BlockState forwards to these. */
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+    protected final boolean hasCollision;
+
+    protected BlockBehaviour(Properties properties) {
+        this.properties = properties;
+        this.hasCollision = properties.hasCollision;
+    }
+
+    public Properties properties() { return properties; }
+
+    protected abstract Block asBlock();
+
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return Shapes.block();
+    }
+
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return hasCollision ? state.getShape(level, pos, context) : Shapes.empty();
+    }
+
+    protected VoxelShape getInteractionShape(BlockState state, BlockGetter level, BlockPos pos) {
+        return Shapes.empty();
+    }
+
+    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
+                                          InteractionHand hand, BlockHitResult hitResult) {
+        return InteractionResult.TRY_WITH_EMPTY_HAND;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
+                                               BlockHitResult hitResult) { return InteractionResult.PASS; }
+
+    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity,
+                                InsideBlockEffectApplier effectApplier, boolean isPrecise) { }
+    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { }
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { }
+    protected boolean isRandomlyTicking(BlockState state) { return properties.isRandomlyTicking; }
+    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) { }
+
+    protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) {
+    }
+
+    /** Called on a block when its neighbour in {@code direction} changed to {@code neighborState}. */
+    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
+                                     Direction direction, BlockPos neighborPos, BlockState neighborState,
+                                     RandomSource random) { return state; }
+    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
+    protected boolean canBeReplaced(BlockState state) { return properties.replaceable; }
+    protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
+
+    protected ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state, boolean includeData) {
+        return new ItemStack(asBlock());
+    }
+
+
+
+    /** Builder of a block's properties, as the mod chains it. */
+    public static class Properties {
+        public MapColor mapColor = MapColor.NONE;
+        public NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
+        public float destroyTime;
+        public float explosionResistance;
+        public SoundType soundType = SoundType.STONE;
+        public PushReaction pushReaction = PushReaction.NORMAL;
+        public boolean replaceable;
+        public boolean hasCollision = true;
+        public boolean canOcclude = true;
+        public boolean noLootTable;
+        public boolean ignitedByLava;
+        public boolean isRandomlyTicking;
+        public ToIntFunction<BlockState> lightEmission = state -> 0;
+        public StateArgumentPredicate<EntityType<?>> isValidSpawn = (state, level, pos, type) -> true;
+        public ResourceKey<Block> id;
+
+        public static Properties of() { return new Properties(); }
+        public static Properties ofLegacyCopy(BlockBehaviour block) { return ofFullCopy(block); }
+
+        public static Properties ofFullCopy(BlockBehaviour block) {
+            Properties from = block.properties;
+            Properties copy = new Properties();
+            copy.mapColor = from.mapColor;
+            copy.instrument = from.instrument;
+            copy.destroyTime = from.destroyTime;
+            copy.explosionResistance = from.explosionResistance;
+            copy.soundType = from.soundType;
+            copy.pushReaction = from.pushReaction;
+            copy.replaceable = from.replaceable;
+            copy.hasCollision = from.hasCollision;
+            copy.canOcclude = from.canOcclude;
+            copy.noLootTable = from.noLootTable;
+            copy.ignitedByLava = from.ignitedByLava;
+            copy.isRandomlyTicking = from.isRandomlyTicking;
+            copy.lightEmission = from.lightEmission;
+            copy.isValidSpawn = from.isValidSpawn;
+            return copy;
+        }
+
+        public Properties mapColor(MapColor color) {
+            this.mapColor = color;
+            return this;
+        }
+
+        public Properties instrument(NoteBlockInstrument instrument) {
+            this.instrument = instrument;
+            return this;
+        }
+
+        public Properties strength(float destroyTime, float explosionResistance) {
+            this.destroyTime = destroyTime;
+            this.explosionResistance = explosionResistance;
+            return this;
+        }
+
+        public Properties strength(float strength) { return strength(strength, strength); }
+        public Properties instabreak() { return strength(0.0F); }
+
+        public Properties sound(SoundType soundType) {
+            this.soundType = soundType;
+            return this;
+        }
+
+        public Properties pushReaction(PushReaction reaction) {
+            this.pushReaction = reaction;
+            return this;
+        }
+
+        public Properties replaceable() {
+            this.replaceable = true;
+            return this;
+        }
+
+        public Properties noCollision() {
+            this.hasCollision = false;
+            this.canOcclude = false;
+            return this;
+        }
+
+        public Properties noOcclusion() {
+            this.canOcclude = false;
+            return this;
+        }
+
+        public Properties noLootTable() {
+            this.noLootTable = true;
+            return this;
+        }
+
+        public Properties ignitedByLava() {
+            this.ignitedByLava = true;
+            return this;
+        }
+
+        public Properties randomTicks() {
+            this.isRandomlyTicking = true;
+            return this;
+        }
+
+        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
+            return this;
+        }
+
+        public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> predicate) {
+            this.isValidSpawn = predicate;
+            return this;
+        }
+
+        public Properties setId(ResourceKey<Block> id) {
+            this.id = id;
+            return this;
+        }
+
+        public ResourceKey<Block> id() { return id; }
+    }
+
+    @FunctionalInterface
+    public interface StateArgumentPredicate<A> {
+        boolean test(BlockState state, BlockGetter level, BlockPos pos, A value);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in of the game's Property: only the members the mod calls.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> valueClass;
+
+    protected Property(String name, Class<T> valueClass) {
+        this.name = name;
+        this.valueClass = valueClass;
+    }
+
+    public String getName() { return name; }
+    public Class<T> getValueClass() { return valueClass; }
+
+    public abstract List<T> getPossibleValues();
+
+    @Override
+    public String toString() { return name; }
+}

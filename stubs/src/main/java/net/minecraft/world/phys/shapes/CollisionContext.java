@@ -1,0 +1,29 @@
+// Stand-in of the game's CollisionContext: only the members the mod calls.
+package net.minecraft.world.phys.shapes;
+
+import net.minecraft.core.*;
+import net.minecraft.world.entity.Entity;
+import org.jspecify.annotations.Nullable;
+
+/** Who is asking for a shape; blocks may answer differently per entity. */
+public interface CollisionContext {
+    static CollisionContext empty() { return Simple.EMPTY; }
+    static CollisionContext of(Entity entity) { return new Simple(entity); }
+
+    @Nullable Entity getEntity();
+
+    default boolean isDescending() { return false; }
+
+    /** Whether the entity stands above the shape placed at pos; without an entity, the default. */
+    default boolean isAbove(VoxelShape shape, BlockPos pos, boolean defaultValue) {
+        Entity entity = getEntity();
+        return entity == null ? defaultValue : entity.getY() > pos.getY() + shape.max(Direction.Axis.Y) - 1.0E-5;
+    }
+
+    record Simple(@Nullable Entity entity) implements CollisionContext {
+        static final Simple EMPTY = new Simple(null);
+
+        @Override
+        public @Nullable Entity getEntity() { return entity; }
+    }
+}
