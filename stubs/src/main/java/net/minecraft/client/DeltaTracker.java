@@ -4,7 +4,5 @@ package net.minecraft.client;
 /** How far the frame is between two ticks. */
 @FunctionalInterface
 public interface DeltaTracker {
-    DeltaTracker ZERO = runsNormally -> 0.0F;
-
     float getGameTimeDeltaPartialTick(boolean runsNormally);
 }

@@ -1,6 +1,8 @@
 // Stand-in of the game's Hud: only the members the mod calls.
 package net.minecraft.client.gui;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.Identifier;
@@ -8,7 +10,7 @@ import net.minecraft.world.entity.player.Player;
 
 import org.jspecify.annotations.Nullable;
 
-/** The in-game overlay; here only the health row. */
+/** The in-game overlay; here only the hearts of the health row. */
 public class Hud {
     private final Minecraft minecraft;
 
@@ -18,19 +20,6 @@ public class Hud {
 
     private @Nullable Player getCameraPlayer() {
         return minecraft.player;
-    }
-
-    /** A row of 10 heart containers at x, y, filled to health (two points a heart) with hearts of the type. */
-    public void extractHearts(GuiGraphicsExtractor graphics, HeartType type, int x, int y, int health,
-                              boolean isHardcore, boolean blinks) {
-        if (getCameraPlayer() == null) return;
-        for (int i = 0; i < 10; i++) {
-            int xo = x + i * 8;
-            extractHeart(graphics, HeartType.CONTAINER, xo, y, isHardcore, blinks, false);
-            if (i * 2 < health) {
-                extractHeart(graphics, type, xo, y, isHardcore, blinks, i * 2 + 1 == health);
-            }
-        }
     }
 
     private void extractHeart(GuiGraphicsExtractor graphics, HeartType type, int xo, int yo, boolean isHardcore,
@@ -44,11 +33,10 @@ public class Hud {
         NORMAL(""),
         POISONED("poisoned"),
         WITHERED("withered"),
-        ABSORBING("absorbing"),
         FROZEN("frozen");
 
-        private final Identifier full, fullBlinking, half, halfBlinking;
-        private final Identifier hardcoreFull, hardcoreFullBlinking, hardcoreHalf, hardcoreHalfBlinking;
+        /** Full, full blinking, half, half blinking, then the same four for hardcore. */
+        private final List<Identifier> sprites;
 
         HeartType(String kind) {
             this(sprite(kind, "full"), sprite(kind, "full_blinking"), sprite(kind, "half"), sprite(kind, "half_blinking"),
@@ -59,14 +47,8 @@ public class Hud {
         HeartType(Identifier full, Identifier fullBlinking, Identifier half, Identifier halfBlinking,
                   Identifier hardcoreFull, Identifier hardcoreFullBlinking, Identifier hardcoreHalf,
                   Identifier hardcoreHalfBlinking) {
-            this.full = full;
-            this.fullBlinking = fullBlinking;
-            this.half = half;
-            this.halfBlinking = halfBlinking;
-            this.hardcoreFull = hardcoreFull;
-            this.hardcoreFullBlinking = hardcoreFullBlinking;
-            this.hardcoreHalf = hardcoreHalf;
-            this.hardcoreHalfBlinking = hardcoreHalfBlinking;
+            this.sprites = List.of(full, fullBlinking, half, halfBlinking,
+                    hardcoreFull, hardcoreFullBlinking, hardcoreHalf, hardcoreHalfBlinking);
         }
 
         private static Identifier sprite(String kind, String variant) {
@@ -74,10 +56,7 @@ public class Hud {
         }
 
         public Identifier getSprite(boolean hardcore, boolean half, boolean blinking) {
-            if (hardcore) {
-                return half ? (blinking ? hardcoreHalfBlinking : hardcoreHalf) : (blinking ? hardcoreFullBlinking : hardcoreFull);
-            }
-            return half ? (blinking ? halfBlinking : this.half) : (blinking ? fullBlinking : full);
+            return sprites.get((hardcore ? 4 : 0) + (half ? 2 : 0) + (blinking ? 1 : 0));
         }
     }
 }

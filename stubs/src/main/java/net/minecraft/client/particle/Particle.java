@@ -3,14 +3,14 @@ package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 
-/** A client-side particle: position, motion, age and lifetime; it moves each tick until it expires. */
+/** A client-side particle: position, motion, age and lifetime. */
 public abstract class Particle {
     protected final ClientLevel level;
     protected double x, y, z;
     protected double xd, yd, zd;
     protected int age;
     protected int lifetime = 20;
-    private boolean removed;
+    protected boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
         this.level = level;
@@ -20,16 +20,6 @@ public abstract class Particle {
         this.xd = xd;
         this.yd = yd;
         this.zd = zd;
-    }
-
-    public void tick() {
-        if (age++ >= lifetime) {
-            removed = true;
-            return;
-        }
-        x += xd;
-        y += yd;
-        z += zd;
     }
 
     public boolean isAlive() {

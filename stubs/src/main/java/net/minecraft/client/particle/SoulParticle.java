@@ -6,7 +6,7 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
 
-/** A soul drifting upward, slowing as it rises, its sprite following its age. */
+/** A soul drifting slowly upward, its sprite following its age. */
 public class SoulParticle extends Particle {
     private final SpriteSet sprites;
 
@@ -18,14 +18,6 @@ public class SoulParticle extends Particle {
 
     public Identifier sprite() {
         return sprites.get(age, lifetime);
-    }
-
-    @Override
-    public void tick() {
-        super.tick();
-        xd *= 0.96;
-        yd *= 0.96;
-        zd *= 0.96;
     }
 
     public static class Provider implements ParticleProvider<SimpleParticleType> {

@@ -65,8 +65,6 @@ public class Screen {
     protected final void extractWidgets(GuiGraphicsExtractor graphics) {
         for (Button widget : widgets) {
             graphics.fill(widget.x, widget.y, widget.x + widget.width, widget.y + widget.height, 0xFF6F6F6F);
-            graphics.text(font, widget.message, widget.x + (widget.width - font.width(widget.message)) / 2,
-                    widget.y + (widget.height - 8) / 2, 0xFFFFFFFF, true);
         }
     }
 

@@ -7,11 +7,9 @@ import java.util.Map;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.animal.bat.BatModel;
 import net.minecraft.client.model.animal.equine.EquineSaddleModel;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.model.monster.illager.IllagerModel;
 import net.minecraft.client.renderer.entity.ArmorModelSet;
-import net.minecraft.client.model.geom.builders.MeshDefinition;
 
 /** The meshes of the game's own layers that the stand-in's renderers bake. */
 public final class LayerDefinitions {

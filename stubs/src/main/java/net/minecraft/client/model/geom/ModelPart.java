@@ -1,12 +1,7 @@
 // Stand-in of the game's ModelPart: only the members the mod calls.
 package net.minecraft.client.model.geom;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.NoSuchElementException;
-import java.util.Set;
+import java.util.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -19,7 +14,6 @@ import org.joml.Quaternionf;
 public final class ModelPart {
     public float x, y, z;
     public float xRot, yRot, zRot;
-    public float xScale = 1.0F, yScale = 1.0F, zScale = 1.0F;
     public boolean visible = true;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
@@ -36,14 +30,6 @@ public final class ModelPart {
         return child;
     }
 
-    public boolean hasChild(String name) {
-        return children.containsKey(name);
-    }
-
-    public Map<String, ModelPart> children() {
-        return children;
-    }
-
     public List<Cube> cubes() {
         return cubes;
     }
@@ -56,14 +42,9 @@ public final class ModelPart {
         return all;
     }
 
-    public PartPose storePose() {
-        return PartPose.offsetAndRotation(x, y, z, xRot, yRot, zRot);
-    }
-
     public void loadPose(PartPose pose) {
         x = pose.x(); y = pose.y(); z = pose.z();
         xRot = pose.xRot(); yRot = pose.yRot(); zRot = pose.zRot();
-        xScale = yScale = zScale = 1.0F;
     }
 
     public PartPose getInitialPose() {
@@ -83,9 +64,6 @@ public final class ModelPart {
         poseStack.translate(x / 16.0F, y / 16.0F, z / 16.0F);
         if (xRot != 0.0F || yRot != 0.0F || zRot != 0.0F) {
             poseStack.mulPose(new Quaternionf().rotationZYX(zRot, yRot, xRot));
-        }
-        if (xScale != 1.0F || yScale != 1.0F || zScale != 1.0F) {
-            poseStack.scale(xScale, yScale, zScale);
         }
     }
 

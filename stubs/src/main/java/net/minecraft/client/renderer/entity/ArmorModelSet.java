@@ -3,9 +3,7 @@ package net.minecraft.client.renderer.entity;
 
 import java.util.function.Function;
 
-import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.EquipmentSlot;
 
 /** One thing per armour slot. */
@@ -20,12 +18,10 @@ public record ArmorModelSet<T>(T head, T chest, T legs, T feet) {
         };
     }
 
-    public <U> ArmorModelSet<U> map(Function<? super T, ? extends U> mapper) {
-        return new ArmorModelSet<>(mapper.apply(head), mapper.apply(chest), mapper.apply(legs), mapper.apply(feet));
-    }
-
     public static <M> ArmorModelSet<M> bake(ArmorModelSet<ModelLayerLocation> locations, EntityModelSet modelSet,
                                             Function<? super ModelPart, ? extends M> factory) {
-        return locations.map(location -> factory.apply(modelSet.bakeLayer(location)));
+        return new ArmorModelSet<>(factory.apply(modelSet.bakeLayer(locations.head)),
+                factory.apply(modelSet.bakeLayer(locations.chest)), factory.apply(modelSet.bakeLayer(locations.legs)),
+                factory.apply(modelSet.bakeLayer(locations.feet)));
     }
 }

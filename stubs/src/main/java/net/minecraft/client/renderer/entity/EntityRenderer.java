@@ -45,10 +45,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         return entity.level().getBrightness(LightLayer.SKY, pos);
     }
 
-    public float shadowRadius() {
-        return shadowRadius;
-    }
-
     /** The base draws nothing of its own (no name tags here). */
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
     }

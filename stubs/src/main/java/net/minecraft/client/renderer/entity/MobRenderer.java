@@ -36,10 +36,6 @@ public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderSta
         return layers.add(layer);
     }
 
-    public List<RenderLayer<S, M>> layers() {
-        return layers;
-    }
-
     @Override
     public M getModel() {
         return model;

@@ -13,10 +13,11 @@ public class FogRenderer {
                             float darkenWorldAmount, ClientLevel level) {
         FogData fog = new FogData();
         float distance = renderDistanceChunks * 16.0F;
-        fog.renderDistanceStart = distance - Math.min(distance / 10.0F, 4.0F) * 4.0F;
+        fog.renderDistanceStart = distance * 0.9F;
         fog.renderDistanceEnd = distance;
-        fog.environmentalStart = Float.MAX_VALUE;
-        fog.environmentalEnd = Float.MAX_VALUE;
+        // Clear air: the environment's fog lies at the edge of the render distance.
+        fog.environmentalStart = fog.renderDistanceStart;
+        fog.environmentalEnd = distance;
         float light = 1.0F - darkenWorldAmount;
         fog.color.set(SKY_RED * light, SKY_GREEN * light, SKY_BLUE * light, 1.0F);
         return fog;

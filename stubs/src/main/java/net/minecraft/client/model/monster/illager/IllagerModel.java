@@ -4,14 +4,11 @@ package net.minecraft.client.model.monster.illager;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeListBuilder;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.util.Mth;
 
-/** A robed humanoid with a long head; the head follows the look. */
+/** A long head over a robed body (no limbs here); the head follows the look. */
 public class IllagerModel<S extends LivingEntityRenderState> extends EntityModel<S> {
     private final ModelPart head;
 
@@ -40,14 +37,6 @@ public class IllagerModel<S extends LivingEntityRenderState> extends EntityModel
                 PartPose.offset(0, -2, 0));
         root.addOrReplaceChild("body", CubeListBuilder.create().texOffs(16, 20).addBox(-4, 0, -3, 8, 12, 6)
                 .texOffs(0, 38).addBox(-4, 0, -3, 8, 20, 6), PartPose.ZERO);
-        root.addOrReplaceChild("right_arm", CubeListBuilder.create().texOffs(40, 46).addBox(-3, -2, -2, 4, 12, 4),
-                PartPose.offset(-5, 2, 0));
-        root.addOrReplaceChild("left_arm", CubeListBuilder.create().texOffs(40, 46).mirror(true)
-                .addBox(-1, -2, -2, 4, 12, 4), PartPose.offset(5, 2, 0));
-        root.addOrReplaceChild("right_leg", CubeListBuilder.create().texOffs(0, 22).addBox(-2, 0, -2, 4, 12, 4),
-                PartPose.offset(-2, 12, 0));
-        root.addOrReplaceChild("left_leg", CubeListBuilder.create().texOffs(0, 22).mirror(true)
-                .addBox(-2, 0, -2, 4, 12, 4), PartPose.offset(2, 12, 0));
         return LayerDefinition.create(mesh, 64, 64);
     }
 }

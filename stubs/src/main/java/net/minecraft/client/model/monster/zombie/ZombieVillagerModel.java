@@ -4,11 +4,7 @@ package net.minecraft.client.model.monster.zombie;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.CubeListBuilder;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 
 /** The humanoid tree with a villager's long head and nose. */
@@ -22,8 +18,6 @@ public class ZombieVillagerModel<S extends HumanoidRenderState> extends Humanoid
         PartDefinition root = mesh.getRoot();
         PartDefinition head = root.addOrReplaceChild("head",
                 CubeListBuilder.create().texOffs(0, 0).addBox(-4, -10, -4, 8, 10, 8), PartPose.ZERO);
-        head.addOrReplaceChild("hat", CubeListBuilder.create().texOffs(32, 0)
-                .addBox(-4, -10, -4, 8, 10, 8, new CubeDeformation(0.5F)), PartPose.ZERO);
         head.addOrReplaceChild("nose", CubeListBuilder.create().texOffs(24, 0).addBox(-1, -3, -6, 2, 4, 2),
                 PartPose.offset(0, -2, 0));
         return LayerDefinition.create(mesh, 64, 64);

@@ -8,6 +8,5 @@ public final class CustomHeadLayer {
 
     /** yOffset in blocks, horizontalScale as a factor. */
     public record Transforms(float yOffset, float horizontalScale) {
-        public static final Transforms DEFAULT = new Transforms(0.0F, 1.0F);
     }
 }
