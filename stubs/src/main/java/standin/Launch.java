@@ -34,6 +34,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayerGameMode;
@@ -44,6 +45,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.ComposterBlock;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -183,6 +185,14 @@ public final class Launch {
                     (id, codec) -> NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.put(id, (com.mojang.serialization.MapCodec) codec)));
             bus.post(new EntityAttributeCreationEvent()).getAttributes().forEach(DefaultAttributes::put);
             bus.post(new RegisterSpawnPlacementsEvent());
+        }
+        // The composter's chances come from the data maps that the mods ship.
+        for (URL url : Collections.list(mods.getResources("data/neoforge/data_maps/item/compostables.json"))) {
+            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("values").asMap().forEach((id, value) ->
+                        ComposterBlock.COMPOSTABLES.put(BuiltInRegistries.ITEM.getValue(Identifier.parse(id)),
+                                value.getAsJsonObject().get("chance").getAsFloat()));
+            }
         }
     }
 

@@ -48,7 +48,7 @@ import org.welbetec.seasonal.content.ModParticles;
  *
  * The lower half holds the {@link ScarecrowBlockEntity} that keeps creatures
  * away; the upper half is there to be seen and struck. Breaking either half
- * takes both down and drops one scarecrow.
+ * takes both down and drops one scarecrow, from the lower half.
  *
  * A wicked heart wakes a scarecrow into an evil scarecrow mob, and a hallowed
  * heart wakes an evil scarecrow into a scarecrow mob. The evil scarecrow block
@@ -100,8 +100,9 @@ public class ScarecrowBlock extends Block implements EntityBlock {
     protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
                                      Direction direction, BlockPos neighborPos, BlockState neighborState,
                                      RandomSource random) {
-        // A half whose partner is gone falls away with it. Only the side facing the partner is
-        // looked at: above the lower half, below the upper one.
+        // A half whose partner is gone falls away with it, the lower half dropping the scarecrow.
+        // Only the side facing the partner is looked at: above the lower half, below the upper
+        // one.
         if (direction == towardPartner(state.getValue(HALF)) && !isPartner(state, neighborState)) {
             return Blocks.AIR.defaultBlockState();
         }
@@ -110,13 +111,13 @@ public class ScarecrowBlock extends Block implements EntityBlock {
 
     @Override
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
-        // The partner goes quietly, so only the half the player breaks drops: one scarecrow
-        // whichever half is struck, and none in creative.
-        if (!level.isClientSide()) {
-            BlockPos partner = pos.relative(towardPartner(state.getValue(HALF)));
-            BlockState partnerState = level.getBlockState(partner);
-            if (isPartner(state, partnerState)) {
-                clearQuietly(level, partner, partnerState);
+        // Only the lower half drops the scarecrow. Struck from above, the lower half falls away
+        // with its drop; a creative player gets no drop, so there it is taken away quietly.
+        if (!level.isClientSide() && player.isCreative() && state.getValue(HALF) == DoubleBlockHalf.UPPER) {
+            BlockPos below = pos.below();
+            BlockState lower = level.getBlockState(below);
+            if (isPartner(state, lower)) {
+                clearQuietly(level, below, lower);
             }
         }
         return super.playerWillDestroy(level, pos, state, player);

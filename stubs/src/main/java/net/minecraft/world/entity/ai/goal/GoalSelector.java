@@ -26,6 +26,9 @@ public class GoalSelector {
         locked.values().removeIf(entry -> entry.goal == goal);
     }
 
+    /** Every goal added, in priority order. */
+    public List<Goal> getAvailableGoals() { return goals.stream().map(entry -> entry.goal).toList(); }
+
     /** The goals now running, in priority order. */
     public List<Goal> getRunningGoals() { return goals.stream().filter(entry -> entry.running).map(entry -> entry.goal).toList(); }
 
