@@ -4,6 +4,8 @@ package standin;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.net.JarURLConnection;
 import java.net.URL;
@@ -14,17 +16,22 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.fabricmc.fabric.api.creativetab.v1.FabricCreativeModeTabOutput;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.entity.event.v1.effect.ServerMobEffectEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
@@ -32,6 +39,8 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.gui.Hud;
+import net.minecraft.client.renderer.fog.FogRenderer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -45,6 +54,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.resources.DataFiles;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -52,9 +65,19 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.common.asm.enumextension.EnumProxy;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.common.world.BiomeModifier;
+import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.PlayerHeartTypeEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
@@ -119,6 +142,15 @@ public final class Launch {
         PlayerList.LEAVE.add((player, server) -> ServerPlayConnectionEvents.DISCONNECT.invoker()
                 .onPlayDisconnect(new ServerGamePacketListenerImpl(player), server));
         MinecraftServer.END_TICK.add(ServerTickEvents.END_SERVER_TICK.invoker()::onEndTick);
+        CreativeModeTab.BUILD_CONTENTS.add((tab, output) -> {
+            FabricCreativeModeTabOutput added = new FabricCreativeModeTabOutput();
+            CreativeModeTabEvents.modifyOutputEvent(tab).invoker().modifyOutput(added);
+            added.getAdded().forEach(output::accept);
+        });
+        Biome.SPAWN_MODIFIERS.add((biome, spawns) -> BiomeModifications.SPAWNS.stream()
+                .filter(spawn -> spawn.selector().test(() -> biome.unwrapKey().orElseThrow()))
+                .forEach(spawn -> spawns.addSpawn(spawn.category(), spawn.weight(),
+                        new MobSpawnSettings.SpawnerData(spawn.type(), spawn.minGroupSize(), spawn.maxGroupSize()))));
         LivingEntity.ALLOW_DAMAGE.add(ServerLivingEntityEvents.ALLOW_DAMAGE.invoker()::allowDamage);
         LivingEntity.ALLOW_EFFECT.add((entity, effect, source) -> ServerMobEffectEvents.ALLOW_ADD.invoker()
                 .allowAdd(effect, entity, new ServerMobEffectEvents.Context(source)));
@@ -131,12 +163,46 @@ public final class Launch {
                 metadata.add(json);
             }
         }
+        for (JsonObject json : metadata) followTargetMixins(json, mods);
         for (JsonObject json : metadata) {
             for (Object entry : entryPoints(json, "main", mods)) ((ModInitializer) entry).onInitialize();
         }
         if (client) {
             for (JsonObject json : metadata) {
                 for (Object entry : entryPoints(json, "client", mods)) ((ClientModInitializer) entry).onInitializeClient();
+            }
+        }
+    }
+
+    /**
+     * Mixins are not applied here. A mixin listed in a mod's common mixin configs that injects into
+     * {@code setTarget} keeps its rule in a static {@code boolean (Mob, LivingEntity)} method: that rule runs
+     * where setTarget would run the handler, and a false cancels the target as the handler does.
+     */
+    private static void followTargetMixins(JsonObject json, ClassLoader mods) throws Exception {
+        if (!json.has("mixins")) return;
+        for (JsonElement name : json.getAsJsonArray("mixins")) {
+            JsonObject config;
+            try (Reader reader = new InputStreamReader(mods.getResourceAsStream(name.getAsString()), StandardCharsets.UTF_8)) {
+                config = JsonParser.parseReader(reader).getAsJsonObject();
+            }
+            if (!config.has("mixins")) continue;
+            for (JsonElement mixin : config.getAsJsonArray("mixins")) {
+                java.lang.reflect.Method[] methods = Class.forName(config.get("package").getAsString() + "." + mixin.getAsString(), false, mods).getDeclaredMethods();
+                if (Stream.of(methods).map(method -> method.getAnnotation(org.spongepowered.asm.mixin.injection.Inject.class))
+                        .noneMatch(inject -> inject != null && List.of(inject.method()).contains("setTarget"))) continue;
+                for (java.lang.reflect.Method rule : methods) {
+                    if (!java.lang.reflect.Modifier.isStatic(rule.getModifiers()) || rule.getReturnType() != boolean.class
+                            || !List.of(rule.getParameterTypes()).equals(List.of(Mob.class, LivingEntity.class))) continue;
+                    rule.setAccessible(true);
+                    Mob.ALLOW_TARGET.add((mob, target) -> {
+                        try {
+                            return (boolean) rule.invoke(null, mob, target);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+                }
             }
         }
     }
@@ -170,10 +236,24 @@ public final class Launch {
         LivingEntity.ALLOW_EFFECT.add((entity, effect, source) ->
                 game.post(new MobEffectEvent.Applicable(entity, effect)).getApplicationResult(true));
         Mob.ALLOW_TARGET.add((mob, target) -> !game.post(new LivingChangeTargetEvent(mob, target)).isCanceled());
+        if (client) {
+            FogRenderer.SET_UP.add((camera, fog) -> {
+                ViewportEvent.RenderFog distances = game.post(new ViewportEvent.RenderFog(camera, fog.environmentalStart, fog.environmentalEnd));
+                fog.environmentalStart = distances.getNearPlaneDistance();
+                fog.environmentalEnd = distances.getFarPlaneDistance();
+                ViewportEvent.ComputeFogColor colour = game.post(new ViewportEvent.ComputeFogColor(camera, fog.color.x, fog.color.y, fog.color.z));
+                fog.color.set(colour.getRed(), colour.getGreen(), colour.getBlue(), fog.color.w);
+            });
+            Hud.HEART_TYPE.add((player, type) -> game.post(new PlayerHeartTypeEvent(player, type)).getType());
+        }
 
         List<IEventBus> buses = new ArrayList<>();
+        CreativeModeTab.BUILD_CONTENTS.add((tab, output) -> buses.forEach(bus ->
+                bus.post(new BuildCreativeModeTabContentsEvent(tab)).getEntries().forEach(output::accept)));
         for (URL url : Collections.list(mods.getResources("META-INF/neoforge.mods.toml"))) {
             String toml = new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8);
+            Matcher enums = Pattern.compile("(?m)^\\s*enumExtensions\\s*=\\s*\"([^\"]+)\"").matcher(toml);
+            while (enums.find()) extendEnums(enums.group(1), mods);
             Matcher modId = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"").matcher(toml);
             while (modId.find()) buses.add(construct(modId.group(1), url, mods));
         }
@@ -185,7 +265,27 @@ public final class Launch {
                     (id, codec) -> NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.put(id, (com.mojang.serialization.MapCodec) codec)));
             bus.post(new EntityAttributeCreationEvent()).getAttributes().forEach(DefaultAttributes::put);
             bus.post(new RegisterSpawnPlacementsEvent());
+            if (client) {
+                bus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+                bus.post(new EntityRenderersEvent.RegisterRenderers());
+                bus.post(new RegisterParticleProvidersEvent());
+                bus.post(new RegisterMenuScreensEvent());
+                bus.post(new RegisterColorHandlersEvent.BlockTintSources());
+            }
         }
+        // Each data/<ns>/neoforge/biome_modifier file, read by the codec its "type" names, runs every phase on each biome.
+        List<BiomeModifier> modifiers = new ArrayList<>();
+        for (JsonElement json : DataFiles.listJson("data", "neoforge/biome_modifier").values()) {
+            Map<String, Object> fields = new Gson().fromJson(json, Map.class);
+            var codec = NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.get(Identifier.parse((String) fields.get("type")));
+            if (codec == null) throw new IllegalStateException("Unknown biome modifier type " + fields.get("type"));
+            modifiers.add(codec.decode(fields));
+        }
+        Biome.SPAWN_MODIFIERS.add((biome, spawns) -> {
+            ModifiableBiomeInfo.BiomeInfo.Builder info = new ModifiableBiomeInfo.BiomeInfo.Builder();
+            for (BiomeModifier.Phase phase : BiomeModifier.Phase.values()) modifiers.forEach(m -> m.modify(biome, phase, info));
+            info.build().spawns().forEach(spawn -> spawns.addSpawn(spawn.category(), spawn.weight(), spawn.data()));
+        });
         // The composter's chances come from the data maps that the mods ship.
         for (URL url : Collections.list(mods.getResources("data/neoforge/data_maps/item/compostables.json"))) {
             try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
@@ -193,6 +293,32 @@ public final class Launch {
                         ComposterBlock.COMPOSTABLES.put(BuiltInRegistries.ITEM.getValue(Identifier.parse(id)),
                                 value.getAsJsonObject().get("chance").getAsFloat()));
             }
+        }
+    }
+
+    // The values an enumExtensions file names: each is built by the enum's constructor from its proxy's arguments and
+    // bound to the proxy (it is not added to values(): that takes rewriting the enum's class).
+    private static void extendEnums(String file, ClassLoader mods) throws Exception {
+        try (Reader reader = new InputStreamReader(mods.getResource(file).openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement element : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("entries")) {
+                JsonObject entry = element.getAsJsonObject();
+                JsonObject field = entry.getAsJsonObject("parameters");
+                EnumProxy<?> proxy = (EnumProxy<?>) Class.forName(field.get("class").getAsString().replace('/', '.'), true, mods)
+                        .getField(field.get("field").getAsString()).get(null);
+                bind(proxy, entry.get("name").getAsString(), MethodType.fromMethodDescriptorString(entry.get("constructor").getAsString(), mods));
+            }
+        }
+    }
+
+    private static <E extends Enum<E>> void bind(EnumProxy<E> proxy, String name, MethodType constructor) {
+        Class<E> type = proxy.getEnumClass();
+        List<Object> arguments = new ArrayList<>(List.of(name, type.getEnumConstants().length));
+        arguments.addAll(proxy.getArguments());
+        try {
+            proxy.bind(type.cast(MethodHandles.privateLookupIn(type, MethodHandles.lookup())
+                    .findConstructor(type, constructor.insertParameterTypes(0, String.class, int.class)).invokeWithArguments(arguments)));
+        } catch (Throwable e) {
+            throw new IllegalStateException("Can't add " + name + " to " + type.getName(), e);
         }
     }
 

@@ -1,6 +1,17 @@
 package org.welbetec.seasonal;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.item.ItemEntity;
+
+import org.welbetec.seasonal.content.block.CauldronBrewing;
 
 import standin.Launch;
 
@@ -24,8 +35,32 @@ public final class TestGame {
         started = true;
         try {
             Launch.start(LOADER, client, TestGame.class.getClassLoader());
+            followMixins();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The stand-in applies no mixins: each server mixin that the Fabric jar's mixin config lists is
+     * followed here, its handler's code run at the hook where the mixin injects it.
+     */
+    private static void followMixins() throws Exception {
+        var config = TestGame.class.getResourceAsStream("/seasonal.fabric.mixins.json");
+        if (config == null) {
+            return;
+        }
+        JsonArray mixins;
+        try (Reader reader = new InputStreamReader(config, StandardCharsets.UTF_8)) {
+            mixins = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("mixins");
+        }
+        if (mixins.contains(new JsonPrimitive("ItemEntityMixin"))) {
+            // At the end of an item entity's tick.
+            ServerLevel.ENTITY_TICKED.add(entity -> {
+                if (entity instanceof ItemEntity item) {
+                    CauldronBrewing.tick(item);
+                }
+            });
         }
     }
 

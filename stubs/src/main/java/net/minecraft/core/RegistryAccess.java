@@ -6,6 +6,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -16,11 +17,17 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.levelgen.structure.Structure;
 
 /**
  * The registries a level sees: the built-in ones plus the data-driven ones, made on first use:
  * damage types (the game's own, then every {@code data/<ns>/damage_type/*.json} on the class path),
- * enchantments, biomes, structures. One shared instance, {@link #DEFAULT}, serves every level.
+ * enchantments, biomes (the game's own, with the loaders' spawn additions), structures (every
+ * {@code data/<ns>/worldgen/structure/*.json}, read by the codec of its "type"). One shared instance,
+ * {@link #DEFAULT}, serves every level.
  */
 public class RegistryAccess {
     public static final RegistryAccess DEFAULT = new RegistryAccess();
@@ -29,10 +36,13 @@ public class RegistryAccess {
     private final Map<Identifier, Registry<?>> data = new ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
-    public <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<T>> key) {
+    public synchronized <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<T>> key) {
         Registry<?> builtIn = BuiltInRegistries.REGISTRY.getValue(key.identifier());
         if (builtIn != null) return Optional.of((Registry<T>) builtIn);
-        return DATA.contains(key) ? Optional.of((Registry<T>) data.computeIfAbsent(key.identifier(), id -> load(key))) : Optional.empty();
+        if (!DATA.contains(key)) return Optional.empty();
+        // Not computeIfAbsent: loading structures looks the biomes up.
+        if (!data.containsKey(key.identifier())) data.put(key.identifier(), load(key));
+        return Optional.of((Registry<T>) data.get(key.identifier()));
     }
 
     public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<T>> key) {
@@ -56,6 +66,22 @@ public class RegistryAccess {
         } else if (key.equals(Registries.ENCHANTMENT)) {
             Registry<Object> any = (Registry<Object>) registry;
             Enchantments.bootstrap().forEach((k, v) -> any.add((ResourceKey<Object>) (ResourceKey<?>) k, v));
+        } else if (key.equals(Registries.BIOME)) {
+            Registry<Biome> biomes = (Registry<Biome>) registry;
+            for (ResourceKey<Biome> k : Biomes.ALL) {
+                Biome.Precipitation rain = k == Biomes.SOUL_SAND_VALLEY ? Biome.Precipitation.NONE : Biome.Precipitation.RAIN;
+                Holder<Biome> made = new Holder.Reference<>(biomes, k, new Biome(rain, MobSpawnSettings.EMPTY));
+                MobSpawnSettings.Builder spawns = new MobSpawnSettings.Builder();
+                Biome.SPAWN_MODIFIERS.forEach(modifier -> modifier.accept(made, spawns));
+                biomes.add(k, new Biome(rain, spawns.build()));
+            }
+        } else if (key.equals(Registries.STRUCTURE)) {
+            Registry<Structure> structures = (Registry<Structure>) registry;
+            DataFiles.listJson("data", "worldgen/structure").forEach((id, json) -> {
+                Map<String, Object> fields = new Gson().fromJson(json, Map.class);
+                Identifier type = Identifier.parse((String) fields.get("type"));
+                structures.add(ResourceKey.create(Registries.STRUCTURE, id), BuiltInRegistries.STRUCTURE_TYPE.getValue(type).codec().decode(fields));
+            });
         }
         return registry;
     }

@@ -1,11 +1,14 @@
 // Stand-in of the game's Hud: only the members the mod calls.
 package net.minecraft.client.gui;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 
 import org.jspecify.annotations.Nullable;
@@ -20,6 +23,22 @@ public class Hud {
 
     private @Nullable Player getCameraPlayer() {
         return minecraft.player;
+    }
+
+    /** Hooks (a loader's event) that may swap the heart type picked for the player. */
+    public static final List<BiFunction<Player, HeartType, HeartType>> HEART_TYPE = new ArrayList<>();
+
+    /** The camera player's health row at x, y: a container and a heart per two points, the last one half when odd. */
+    public void extractHealth(GuiGraphicsExtractor graphics, int x, int y) {
+        Player player = getCameraPlayer();
+        if (player == null) return;
+        HeartType type = player.hasEffect(MobEffects.POISON) ? HeartType.POISONED : HeartType.NORMAL;
+        for (BiFunction<Player, HeartType, HeartType> hook : HEART_TYPE) type = hook.apply(player, type);
+        int health = (int) Math.ceil(player.getHealth());
+        for (int i = 0; i * 2 < health; i++) {
+            extractHeart(graphics, HeartType.CONTAINER, x + i * 8, y, false, false, false);
+            extractHeart(graphics, type, x + i * 8, y, false, false, i * 2 + 1 == health);
+        }
     }
 
     private void extractHeart(GuiGraphicsExtractor graphics, HeartType type, int xo, int yo, boolean isHardcore,

@@ -48,7 +48,7 @@ public final class BuiltInRegistries {
     /** Holder classes of the game's constants, loaded in this order by bootstrap(). */
     private static final String[] CONSTANTS = {"sounds.SoundEvents", "world.level.material.Fluids", "world.level.block.Blocks",
             "world.item.Items", "world.entity.ai.attributes.Attributes", "world.effect.MobEffects", "world.item.alchemy.Potions",
-            "core.particles.ParticleTypes", "world.entity.EntityType", "world.level.block.entity.BlockEntityType",
+            "core.particles.ParticleTypes", "world.entity.EntityType", "world.entity.EntityTypes", "world.level.block.entity.BlockEntityType",
             "world.inventory.MenuType", "world.item.CreativeModeTabs"};
 
     private BuiltInRegistries() {

@@ -42,6 +42,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final RecipeManager recipes = new RecipeManager();
     private final GameRules gameRules = new GameRules();
     private boolean daylightCycle = true;
+    private boolean raining;
 
     private final MinecraftServer server;
 
@@ -62,6 +63,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public RecipeManager recipeAccess() { return recipes; }
     public GameRules getGameRules() { return gameRules; }
     public void setDaylightCycle(boolean daylightCycle) { this.daylightCycle = daylightCycle; }
+    public boolean isRaining() { return raining; }
+    public void setRaining(boolean raining) { this.raining = raining; }
 
     public List<ServerPlayer> players() {
         return getEntitiesOfClass(ServerPlayer.class, new net.minecraft.world.phys.AABB(-3.0E7, -2048, -3.0E7, 3.0E7, 2048, 3.0E7));
@@ -95,6 +98,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (daylightCycle) { dayTime++; }
         runScheduledTicks();
         runRandomTicks();
+        if (raining) { rain(); }
         tickBlockEntities();
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved()) {
@@ -111,6 +115,18 @@ public class ServerLevel extends Level implements WorldGenLevel {
         for (ScheduledTick tick : due) {
             BlockState state = getBlockState(tick.pos());
             if (state.is(tick.block())) { state.tick(this, tick.pos(), random); }
+        }
+    }
+
+    /** Rain falls on the top block of each column, one column in 16 a tick (every biome here rains). */
+    private void rain() {
+        Map<List<Integer>, BlockPos> tops = new HashMap<>();
+        for (BlockPos pos : blocks().keySet()) {
+            tops.merge(List.of(pos.getX(), pos.getZ()), pos, (a, b) -> a.getY() > b.getY() ? a : b);
+        }
+        for (BlockPos top : tops.values()) {
+            BlockState state = getBlockState(top);
+            if (random.nextInt(16) == 0) { state.getBlock().handlePrecipitation(state, this, top, net.minecraft.world.level.biome.Biome.Precipitation.RAIN); }
         }
     }
 

@@ -55,6 +55,12 @@ public class ServerPlayerGameMode {
         return removed;
     }
 
+    /** A right click with an item, aimed at no block; nothing for a spectator or an item cooling down. */
+    public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        if (gameModeForPlayer == GameType.SPECTATOR || player.getCooldowns().isOnCooldown(stack)) return InteractionResult.PASS;
+        return stack.isEmpty() ? InteractionResult.PASS : stack.use(level, player, hand);
+    }
+
     /** A right click on a block: the hooks, the block with the item, the block with the empty hand, the item. */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         for (UseBlock hook : List.copyOf(USE_BLOCK)) {

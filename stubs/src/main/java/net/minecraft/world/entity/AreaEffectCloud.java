@@ -60,7 +60,10 @@ public class AreaEffectCloud extends Entity {
         for (LivingEntity living : level.getEntitiesOfClass(LivingEntity.class, getBoundingBox().inflate(0.0, 0.5, 0.0),
                 living -> !victims.containsKey(living) && Math.pow(living.getX() - getX(), 2) + Math.pow(living.getZ() - getZ(), 2) <= radius * radius)) {
             victims.put(living, tickCount + 20);
-            for (MobEffectInstance effect : effects) living.addEffect(effect, this);
+            // Each victim gets its own instance, which counts down on its own.
+            for (MobEffectInstance effect : effects) {
+                living.addEffect(new MobEffectInstance(effect.getEffect(), effect.getDuration(), effect.getAmplifier()), this);
+            }
         }
     }
 }

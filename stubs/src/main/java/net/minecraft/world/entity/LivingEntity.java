@@ -27,7 +27,7 @@ public abstract class LivingEntity extends Entity {
     private final AttributeSupplier attributeSupplier;
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
-    private final Map<Holder<MobEffect>, Integer> effectTicksLeft = new HashMap<>();
+    private int useItemRemaining;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private boolean dead;
@@ -38,6 +38,7 @@ public abstract class LivingEntity extends Entity {
     protected boolean jumping;
     public float yBodyRot, yHeadRot;
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
+    private @Nullable DamageSource lastDamageSource;
     private @Nullable LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private @Nullable Entity lastHurtMob;
@@ -60,7 +61,16 @@ public abstract class LivingEntity extends Entity {
         return attributes.computeIfAbsent(attribute, attributeSupplier::createInstance);
     }
 
-    public double getAttributeValue(Attribute attribute) { return getAttribute(attribute).getValue(); }
+    /** The base value plus the modifiers of what is worn or held, each in its own slot. */
+    public double getAttributeValue(Attribute attribute) {
+        double value = getAttribute(attribute).getValue();
+        for (Map.Entry<EquipmentSlot, ItemStack> worn : equipment.entrySet()) {
+            var modifiers = worn.getValue().get(net.minecraft.core.component.DataComponents.ATTRIBUTE_MODIFIERS);
+            if (modifiers == null) continue;
+            for (var entry : modifiers.modifiers()) if (entry.attribute() == attribute && entry.slot() == worn.getKey()) value += entry.amount();
+        }
+        return value;
+    }
 
     public float getScale() { return attributeSupplier == null ? 1.0f : (float) getAttributeValue(Attributes.SCALE); }
 
@@ -95,6 +105,7 @@ public abstract class LivingEntity extends Entity {
             actuallyHurt(level, source, amount - lastHurt);
         }
         lastHurt = amount;
+        lastDamageSource = source;
         if (source.getEntity() instanceof LivingEntity attacker && attacker != this) {
             setLastHurtByMob(attacker);
             attacker.setLastHurtMob(this);
@@ -133,6 +144,7 @@ public abstract class LivingEntity extends Entity {
 
     public void knockback(double strength, double x, double z, DamageSource source, float amount) { knockback(strength, x, z); }
 
+    public @Nullable DamageSource getLastDamageSource() { return lastDamageSource; }
     public @Nullable LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
 
@@ -166,7 +178,7 @@ public abstract class LivingEntity extends Entity {
         if (level().isClientSide()) return false;
         for (AllowEffect hook : List.copyOf(ALLOW_EFFECT)) if (!hook.allow(this, effect, source)) return false;
         effects.put(effect.getEffect(), effect);
-        effectTicksLeft.put(effect.getEffect(), effect.isInfiniteDuration() ? -1 : effect.getDuration());
+        if (effect.getEffect() == MobEffects.INVISIBILITY) setInvisible(true);
         return true;
     }
 
@@ -174,7 +186,7 @@ public abstract class LivingEntity extends Entity {
     public @Nullable MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
 
     public boolean removeEffect(Holder<MobEffect> effect) {
-        effectTicksLeft.remove(effect);
+        if (effect == MobEffects.INVISIBILITY && effects.containsKey(effect)) setInvisible(false);
         return effects.remove(effect) != null;
     }
 
@@ -192,7 +204,11 @@ public abstract class LivingEntity extends Entity {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
-    public void startUsingItem(InteractionHand hand) { if (!getItemInHand(hand).isEmpty()) usingHand = hand; }
+    public void startUsingItem(InteractionHand hand) {
+        if (getItemInHand(hand).isEmpty()) return;
+        usingHand = hand;
+        useItemRemaining = getItemInHand(hand).getUseDuration(this);
+    }
     public void onItemPickup(ItemEntity item) { }
     public void take(Entity item, int count) { }
 
@@ -263,15 +279,8 @@ public abstract class LivingEntity extends Entity {
         if (hurtTime > 0) hurtTime--;
         // The attacker is forgotten after 100 ticks.
         if (lastHurtByMob != null && (!lastHurtByMob.isAlive() || tickCount - lastHurtByMobTimestamp > 100)) lastHurtByMob = null;
-        effectTicksLeft.entrySet().removeIf(entry -> {
-            if (entry.getValue() < 0) return false;
-            if (entry.getValue() <= 1) {
-                effects.remove(entry.getKey());
-                return true;
-            }
-            entry.setValue(entry.getValue() - 1);
-            return false;
-        });
+        // Each effect counts its own time down and goes when it runs out.
+        for (MobEffectInstance effect : List.copyOf(effects.values())) if (!effect.tick()) removeEffect(effect.getEffect());
     }
 
     @Override
@@ -282,6 +291,12 @@ public abstract class LivingEntity extends Entity {
         walkAnimation.update((float) Math.sqrt((getX() - fromX) * (getX() - fromX) + (getZ() - fromZ) * (getZ() - fromZ)));
         if (isDeadOrDying()) tickDeath();
         for (Entity passenger : getPassengers()) positionRider(passenger);
+        // A use that has run its time finishes: food is eaten and the hand holds what is left.
+        if (usingHand != null && --useItemRemaining <= 0) {
+            InteractionHand hand = usingHand;
+            usingHand = null;
+            setItemInHand(hand, getItemInHand(hand).finishUsingItem(level(), this));
+        }
     }
 
     @FunctionalInterface

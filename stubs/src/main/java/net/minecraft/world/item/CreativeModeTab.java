@@ -4,13 +4,20 @@ package net.minecraft.world.item;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 
 /** A creative tab: a title, an icon and the items its generator lists, in the order accepted. */
 public class CreativeModeTab {
+    /** Loader stand-ins hook in here: run after a registered tab's own generator, with its key and output. */
+    public static final List<BiConsumer<ResourceKey<CreativeModeTab>, Output>> BUILD_CONTENTS = new ArrayList<>();
+
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
@@ -37,7 +44,10 @@ public class CreativeModeTab {
     /** Runs the generator and keeps what it accepted. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
-        displayItemsGenerator.accept(parameters, (stack, visibility) -> items.add(stack));
+        Output output = (stack, visibility) -> items.add(stack);
+        displayItemsGenerator.accept(parameters, output);
+        var id = BuiltInRegistries.CREATIVE_MODE_TAB.getKey(this);
+        if (id != null) BUILD_CONTENTS.forEach(hook -> hook.accept(ResourceKey.create(Registries.CREATIVE_MODE_TAB, id), output));
         displayItems = Collections.unmodifiableList(items);
     }
 

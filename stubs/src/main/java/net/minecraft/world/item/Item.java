@@ -109,6 +109,8 @@ public class Item implements ItemLike {
         if (!stack.has(DataComponents.FOOD)) {
             return stack;
         }
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        if (entity instanceof Player player) player.getFoodData().eat(food.nutrition(), food.saturation());
         stack.consume(1, entity);
         ItemStackTemplate remainder = stack.get(DataComponents.USE_REMAINDER);
         if (remainder == null) {

@@ -3,6 +3,7 @@ package net.minecraft.client.model.geom;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.animal.bat.BatModel;
@@ -13,6 +14,9 @@ import net.minecraft.client.renderer.entity.ArmorModelSet;
 
 /** The meshes of the game's own layers that the stand-in's renderers bake. */
 public final class LayerDefinitions {
+    /** The layers the loaders registered for the mods, baked with the game's own. */
+    public static final Map<ModelLayerLocation, Supplier<LayerDefinition>> REGISTERED = new java.util.concurrent.ConcurrentHashMap<>();
+
     private LayerDefinitions() {
     }
 
@@ -27,6 +31,7 @@ public final class LayerDefinitions {
         roots.put(ModelLayers.SKELETON_HORSE_SADDLE, EquineSaddleModel.createSaddleLayer());
         roots.put(ModelLayers.BAT, BatModel.createBodyLayer());
         roots.put(ModelLayers.EVOKER, IllagerModel.createBodyLayer());
+        REGISTERED.forEach((location, definition) -> roots.put(location, definition.get()));
         return roots;
     }
 }

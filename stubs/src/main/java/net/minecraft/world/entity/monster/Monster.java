@@ -21,7 +21,14 @@ public abstract class Monster extends PathfinderMob implements Enemy {
 
     public static boolean checkMonsterSpawnRules(EntityType<? extends Mob> type, ServerLevelAccessor level,
                                                  EntitySpawnReason reason, BlockPos pos, RandomSource random) {
-        return Mob.checkMobSpawnRules(type, level, reason, pos, random);
+        return (reason == EntitySpawnReason.SPAWNER || isDarkEnoughToSpawn(level, pos, random))
+                && Mob.checkMobSpawnRules(type, level, reason, pos, random);
+    }
+
+    /** No block light, and no daylight: under a roof or at night. */
+    public static boolean isDarkEnoughToSpawn(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
+        return level.getBrightness(LightLayer.BLOCK, pos) == 0
+                && (level.getBrightness(LightLayer.SKY, pos) == 0 || level.getLevel().isDarkOutside());
     }
 
     @Override

@@ -1,9 +1,16 @@
 // Stand-in of the game's Biome: only the members the mod calls.
 package net.minecraft.world.level.biome;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 
 public class Biome {
+    /** The loaders' spawn additions, given each biome as the game made it while its registry is built (Launch adds them). */
+    public static final List<BiConsumer<Holder<Biome>, MobSpawnSettings.Builder>> SPAWN_MODIFIERS = new ArrayList<>();
 
     public enum Precipitation {
         NONE,

@@ -1,12 +1,17 @@
 // Stand-in of the game's Biomes: only the members the mod calls.
 package net.minecraft.world.level.biome;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 /** Keys of the game's own biomes that the mod names. */
 public final class Biomes {
+    /** Every key below, in order: the biomes the stand-in's biome registry is built with. */
+    public static final List<ResourceKey<Biome>> ALL = new ArrayList<>();
 
     public static final ResourceKey<Biome> PLAINS = key("plains");
     public static final ResourceKey<Biome> SWAMP = key("swamp");
@@ -19,6 +24,8 @@ public final class Biomes {
     }
 
     private static ResourceKey<Biome> key(String name) {
-        return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
+        ResourceKey<Biome> key = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
+        ALL.add(key);
+        return key;
     }
 }

@@ -40,6 +40,8 @@ public final class Blocks {
     public static final Block SOUL_FIRE = register("soul_fire", SoulFireBlock::new, Properties.of().mapColor(MapColor.FIRE).replaceable().noCollision().instabreak().lightLevel(s -> 10).sound(SoundType.WOOL).pushReaction(PushReaction.DESTROY));
     public static final Block SOUL_CAMPFIRE = register("soul_campfire", Block::new, Properties.of().mapColor(MapColor.WOOD).strength(2.0F).sound(SoundType.WOOD).lightLevel(s -> 10).noOcclusion());
     public static final Block IRON_CHAIN = register("iron_chain", Block::new, Properties.of().strength(5.0F).sound(SoundType.CHAIN).noOcclusion());
+    public static final Block POINTED_DRIPSTONE = register("pointed_dripstone", PointedDripstoneBlock::new, Properties.of().mapColor(MapColor.TERRACOTTA_BROWN).strength(1.5F).randomTicks().noOcclusion());
+    public static final Block COMPOSTER = register("composter", ComposterBlock::new, Properties.of().mapColor(MapColor.WOOD).strength(0.6F).sound(SoundType.WOOD));
 
     private Blocks() { }
 

@@ -2,11 +2,34 @@
 package net.minecraft.world.level.block;
 
 import java.util.*;
-import net.minecraft.world.item.Item;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.phys.BlockHitResult;
 
-/** Only the table of compost chances: item to the chance it raises the composter's level. */
+/** The table of compost chances (item to the chance it raises the level), and the composter that rolls them. */
 public class ComposterBlock extends Block {
     public static final Map<Item, Float> COMPOSTABLES = new HashMap<>();
+    public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_COMPOSTER;
 
     public ComposterBlock(Properties properties) { super(properties); }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LEVEL); }
+
+    /** A compostable item below level 7 is taken, and raises the level with its chance. */
+    @Override
+    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
+                                          InteractionHand hand, BlockHitResult hit) {
+        Float chance = COMPOSTABLES.get(stack.getItem());
+        int filled = state.getValue(LEVEL);
+        if (chance == null || filled >= 7) return InteractionResult.TRY_WITH_EMPTY_HAND;
+        if (level.getRandom().nextFloat() < chance) level.setBlockAndUpdate(pos, state.setValue(LEVEL, filled + 1));
+        stack.consume(1, player);
+        return InteractionResult.SUCCESS;
+    }
 }

@@ -23,6 +23,7 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 
         public void registerLayerDefinition(ModelLayerLocation location, Supplier<LayerDefinition> definition) {
             layers.put(location, definition);
+            net.minecraft.client.model.geom.LayerDefinitions.REGISTERED.put(location, definition);
         }
 
         public Map<ModelLayerLocation, Supplier<LayerDefinition>> getLayers() {
@@ -36,6 +37,7 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
             renderers.put(type, provider);
+            net.minecraft.client.renderer.entity.EntityRenderers.register(type, provider);
         }
 
         public Map<EntityType<?>, EntityRendererProvider<?>> getRenderers() {

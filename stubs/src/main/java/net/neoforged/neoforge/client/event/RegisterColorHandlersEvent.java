@@ -20,6 +20,7 @@ public abstract class RegisterColorHandlersEvent extends Event implements IModBu
 
         public void register(List<BlockTintSource> sources, Block... blocks) {
             for (Block block : blocks) tints.put(block, List.copyOf(sources));
+            net.minecraft.client.color.block.BlockColors.register(sources, blocks);
         }
 
         public Map<Block, List<BlockTintSource>> getTints() {

@@ -17,6 +17,7 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
 
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, SpriteProviderFactory<T> factory) {
         factories.put(type, factory);
+        net.minecraft.client.particle.ParticleEngine.PROVIDERS.put(type, factory::create);
     }
 
     public Map<ParticleType<?>, SpriteProviderFactory<?>> getFactories() {

@@ -92,21 +92,19 @@ public abstract class PathNavigation {
 
     public void setSpeedModifier(double speed) { this.speedModifier = speed; }
     public @Nullable Path getPath() { return path; }
-    public boolean isDone() { return path == null; }
+    /** A walked path stays to be read until the next one or a stop. */
+    public boolean isDone() { return path == null || path.isDone(); }
     public void stop() { path = null; }
 
     /** Aims at the next node; gives up once the mob has not moved half a block in three seconds. */
     public void tick() {
         tick++;
-        if (path == null) return;
+        if (isDone()) return;
         Node node = path.getNextNode();
         double dx = node.x + 0.5 - mob.getX(), dz = node.z + 0.5 - mob.getZ(), reach = Math.max(0.5, mob.getBbWidth() / 2.0);
         if (dx * dx + dz * dz < reach * reach && (!isFlying() || Math.abs(node.y - mob.getY()) < 1.0)) {
             path.advance();
-            if (path.isDone()) {
-                path = null;
-                return;
-            }
+            if (path.isDone()) return;
             node = path.getNextNode();
         }
         if (mob.position().distanceToSqr(lastProgressPos) > 0.25) {

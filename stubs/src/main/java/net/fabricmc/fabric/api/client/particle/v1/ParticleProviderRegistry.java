@@ -24,6 +24,7 @@ public final class ParticleProviderRegistry {
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteProviderFactory<T> factory) {
         factories.put(type, factory);
+        net.minecraft.client.particle.ParticleEngine.PROVIDERS.put(type, factory::create);
     }
 
     /** Builds a particle provider once the type's sprites are known. */

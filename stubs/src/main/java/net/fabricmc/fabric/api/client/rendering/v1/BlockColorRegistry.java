@@ -17,5 +17,6 @@ public final class BlockColorRegistry {
 
     public static void register(List<BlockTintSource> sources, Block... blocks) {
         for (Block block : blocks) TINTS.put(block, List.copyOf(sources));
+        net.minecraft.client.color.block.BlockColors.register(sources, blocks);
     }
 }

@@ -17,5 +17,6 @@ public final class EntityRendererRegistry {
 
     public static <E extends Entity> void register(EntityType<? extends E> type, EntityRendererProvider<E> provider) {
         RENDERERS.put(type, provider);
+        net.minecraft.client.renderer.entity.EntityRenderers.register(type, provider);
     }
 }

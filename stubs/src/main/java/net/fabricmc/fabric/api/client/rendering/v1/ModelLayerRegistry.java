@@ -16,6 +16,7 @@ public final class ModelLayerRegistry {
 
     public static void registerModelLayer(ModelLayerLocation location, Provider provider) {
         LAYERS.put(location, provider);
+        net.minecraft.client.model.geom.LayerDefinitions.REGISTERED.put(location, provider::createModelData);
     }
 
     @FunctionalInterface

@@ -1,0 +1,194 @@
+package org.welbetec.seasonal.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.Hud;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.LayerDefinitions;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.particle.SoulParticle;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.NoopRenderer;
+import net.minecraft.client.renderer.fog.FogData;
+import net.minecraft.client.renderer.fog.FogRenderer;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.inventory.SimpleContainerData;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.SimpleContainer;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.welbetec.seasonal.Seasonal;
+import org.welbetec.seasonal.TestGame;
+import org.welbetec.seasonal.content.ModBlocks;
+import org.welbetec.seasonal.content.ModEffects;
+import org.welbetec.seasonal.content.ModEntityTypes;
+import org.welbetec.seasonal.content.ModMenus;
+import org.welbetec.seasonal.content.ModParticles;
+import org.welbetec.seasonal.content.block.WaterWitchCauldronBlock;
+import org.welbetec.seasonal.content.entity.ScarecrowEntity;
+import org.welbetec.seasonal.content.inventory.ScarecrowMenu;
+import org.welbetec.seasonal.content.inventory.WitchCauldronMenu;
+
+/** Jobs 2, 3 (client), 9 and 16 (screens), 17, 29 and 37: what the client start registers, drawn. */
+class ClientStartIT {
+
+    @BeforeAll
+    static void start() {
+        TestGame.start(true);
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void everyEntityIsDrawnByItsRendererFromTheRegisteredLayers() {
+        assertEquals(15, LayerDefinitions.REGISTERED.size());
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(new EntityModelSet(Map.of()));
+        ServerLevel level = TestGame.level();
+        for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE.stream().toList()) {
+            if (!BuiltInRegistries.ENTITY_TYPE.getKey(type).getNamespace().equals(Seasonal.MOD_ID)) continue;
+            EntityRenderer renderer = EntityRenderers.PROVIDERS.get(type).create(context);
+            Entity entity = type.create(level, EntitySpawnReason.COMMAND);
+            SubmitNodeCollector collector = new SubmitNodeCollector();
+            renderer.submit(renderer.createRenderState(entity, 0.5F), new PoseStack(), collector, new CameraRenderState());
+            assertEquals(renderer instanceof NoopRenderer, collector.submissions().isEmpty(), type.toString());
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void soulParticlesAreMadeFromTheirOwnSprites() {
+        for (SimpleParticleType type : List.of(ModParticles.WICKED_SOUL.get(), ModParticles.HALLOWED_SOUL.get())) {
+            Identifier sprite = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+            ParticleProvider<SimpleParticleType> provider = (ParticleProvider<SimpleParticleType>) ParticleEngine.PROVIDERS.get(type).apply((age, lifetime) -> sprite);
+            SoulParticle particle = assertInstanceOf(SoulParticle.class, provider.createParticle(type, null, 0, 0, 0, 0, 0, 0, null));
+            assertEquals(sprite, particle.sprite());
+        }
+    }
+
+    @Test
+    void theWaterCauldronIsTintedByItsBrew() {
+        BlockState water = ModBlocks.WATER_WITCH_CAULDRON.get().defaultBlockState();
+        var tint = BlockColors.SOURCES.get(ModBlocks.WATER_WITCH_CAULDRON.get()).getFirst();
+        assertEquals(-1, tint.color(water));
+        assertEquals(0xFF3F76E4, tint.colorInWorld(water, new ClientLevel(Level.OVERWORLD), null));
+        for (WaterWitchCauldronBlock.Contents contents : List.of(WaterWitchCauldronBlock.Contents.WICKED, WaterWitchCauldronBlock.Contents.HALLOWED)) {
+            BlockState brew = water.setValue(WaterWitchCauldronBlock.CONTENTS, contents);
+            assertEquals(contents.brew().colour(), tint.color(brew));
+            assertEquals(contents.brew().colour(), tint.colorInWorld(brew, new ClientLevel(Level.OVERWORLD), null));
+        }
+        assertTrue(tint.relevantProperties().contains(WaterWitchCauldronBlock.CONTENTS));
+    }
+
+    @Test
+    void theSatchelScreenOpensOnTheScarecrowsMenuAndItsButtonArmsLinking() {
+        ServerLevel level = TestGame.level();
+        ServerPlayer player = new ServerPlayer(level);
+        level.addFreshEntity(player);
+        ScarecrowEntity scarecrow = ModEntityTypes.SCARECROW.get().create(level, EntitySpawnReason.COMMAND);
+        scarecrow.setPos(1, 0, 1);
+        level.addFreshEntity(scarecrow);
+        Minecraft.getInstance().setPlayer(player);
+        scarecrow.interact(player, InteractionHand.MAIN_HAND);
+        Screen screen = MenuScreens.create(ModMenus.SCARECROW.get(), assertInstanceOf(ScarecrowMenu.class, player.containerMenu), player.getInventory(), scarecrow.getName()).orElseThrow();
+        screen.init(ScarecrowScreen.WIDTH, ScarecrowScreen.HEIGHT);
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        screen.extractRenderState(graphics, 0, 0, 0);
+        assertTrue(graphics.draws().stream().anyMatch(draw -> draw.subject() != null && draw.subject().toString().endsWith("gui/container/scarecrow.png")));
+        assertTrue(screen.mouseClicked(40, 50));
+        assertEquals(Component.translatable("message.seasonal.scarecrow.choose_chest"), player.getReceivedMessages().getLast());
+        assertNull(player.containerMenu);
+        Minecraft.getInstance().setPlayer(null);
+    }
+
+    /** Boxes of the cauldron screen: fill colours, in box order (water, heat, hour, catalyst). */
+    private static List<Integer> boxes(int recipe, int conditions) {
+        SimpleContainerData data = new SimpleContainerData(5);
+        data.set(2, recipe);
+        data.set(3, conditions);
+        WitchCauldronMenu menu = new WitchCauldronMenu(1, new ServerPlayer(TestGame.level()).getInventory(), new SimpleContainer(6), data);
+        Screen screen = MenuScreens.create(ModMenus.WITCH_CAULDRON.get(), menu, null, Component.literal("Cauldron")).orElseThrow();
+        screen.init(WitchCauldronScreen.WIDTH, WitchCauldronScreen.HEIGHT);
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        screen.extractRenderState(graphics, 0, 0, 0);
+        return graphics.draws().stream().filter(draw -> draw.op().equals("fill") && draw.width() == 21).map(GuiGraphicsExtractor.Draw::colour).toList();
+    }
+
+    @Test
+    void theCauldronScreenShowsEachRequirementReadyOrMissing() {
+        assertEquals(List.of(), boxes(0, 0));
+        int ready = 0xFFA5D6A5, missing = 0xFFE3A4A4;
+        // Hallowed (2) takes a catalyst: four boxes; water and hour are ready.
+        assertEquals(List.of(ready, missing, ready, missing), boxes(2, 1 | 4));
+        // Wicked (1) takes none: its catalyst box is left out.
+        assertEquals(List.of(missing, ready, missing), boxes(1, 2 | 8));
+    }
+
+    @Test
+    void wickedHazeNarrowsAndTintsTheFogAndSwapsTheHearts() {
+        assumeTrue(TestGame.LOADER.equals("neoforge"), "on Fabric the haze is joined by mixins, which the stand-in does not apply");
+        ServerPlayer player = new ServerPlayer(TestGame.level());
+        Camera camera = new Camera();
+        camera.setEntity(player);
+        FogData clear = new FogRenderer().setupFog(camera, 16, tick -> 0, 0, null);
+        player.addEffect(new MobEffectInstance(ModEffects.wickedHaze(), MobEffectInstance.INFINITE_DURATION));
+        FogData full = new FogRenderer().setupFog(camera, 16, tick -> 0, 0, null);
+        assertEquals(7.0F, full.environmentalEnd, 1e-4);
+        assertEquals(1.4F, full.environmentalStart, 1e-4);
+        assertEquals(0xBB / 255.0F, full.color.x, 1e-4);
+        assertEquals(0x5D / 255.0F, full.color.z, 1e-4);
+        // Ten ticks left: half strength, the colour half way between clear air and the haze.
+        player.removeEffect(ModEffects.wickedHaze());
+        player.addEffect(new MobEffectInstance(ModEffects.wickedHaze(), 10));
+        FogData fading = new FogRenderer().setupFog(camera, 16, tick -> 0, 0, null);
+        assertEquals((clear.color.x + full.color.x) / 2, fading.color.x, 1e-4);
+
+        player.setHealth(3);
+        Minecraft.getInstance().setPlayer(player);
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        new Hud(Minecraft.getInstance()).extractHealth(graphics, 0, 0);
+        assertEquals(List.of("container_full", "wicked_full", "container_full", "wicked_half"), hearts(graphics));
+        // Poisoned hearts are left poisoned.
+        player.addEffect(new MobEffectInstance(MobEffects.POISON, 100));
+        graphics = new GuiGraphicsExtractor();
+        new Hud(Minecraft.getInstance()).extractHealth(graphics, 0, 0);
+        assertEquals("poisoned_full", hearts(graphics).get(1));
+        Minecraft.getInstance().setPlayer(null);
+    }
+
+    private static List<String> hearts(GuiGraphicsExtractor graphics) {
+        return graphics.draws().stream().map(draw -> ((Identifier) draw.subject()).getPath().replace("hud/heart/", "")).toList();
+    }
+}
