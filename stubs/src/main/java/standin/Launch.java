@@ -163,46 +163,12 @@ public final class Launch {
                 metadata.add(json);
             }
         }
-        for (JsonObject json : metadata) followTargetMixins(json, mods);
         for (JsonObject json : metadata) {
             for (Object entry : entryPoints(json, "main", mods)) ((ModInitializer) entry).onInitialize();
         }
         if (client) {
             for (JsonObject json : metadata) {
                 for (Object entry : entryPoints(json, "client", mods)) ((ClientModInitializer) entry).onInitializeClient();
-            }
-        }
-    }
-
-    /**
-     * Mixins are not applied here. A mixin listed in a mod's common mixin configs that injects into
-     * {@code setTarget} keeps its rule in a static {@code boolean (Mob, LivingEntity)} method: that rule runs
-     * where setTarget would run the handler, and a false cancels the target as the handler does.
-     */
-    private static void followTargetMixins(JsonObject json, ClassLoader mods) throws Exception {
-        if (!json.has("mixins")) return;
-        for (JsonElement name : json.getAsJsonArray("mixins")) {
-            JsonObject config;
-            try (Reader reader = new InputStreamReader(mods.getResourceAsStream(name.getAsString()), StandardCharsets.UTF_8)) {
-                config = JsonParser.parseReader(reader).getAsJsonObject();
-            }
-            if (!config.has("mixins")) continue;
-            for (JsonElement mixin : config.getAsJsonArray("mixins")) {
-                java.lang.reflect.Method[] methods = Class.forName(config.get("package").getAsString() + "." + mixin.getAsString(), false, mods).getDeclaredMethods();
-                if (Stream.of(methods).map(method -> method.getAnnotation(org.spongepowered.asm.mixin.injection.Inject.class))
-                        .noneMatch(inject -> inject != null && List.of(inject.method()).contains("setTarget"))) continue;
-                for (java.lang.reflect.Method rule : methods) {
-                    if (!java.lang.reflect.Modifier.isStatic(rule.getModifiers()) || rule.getReturnType() != boolean.class
-                            || !List.of(rule.getParameterTypes()).equals(List.of(Mob.class, LivingEntity.class))) continue;
-                    rule.setAccessible(true);
-                    Mob.ALLOW_TARGET.add((mob, target) -> {
-                        try {
-                            return (boolean) rule.invoke(null, mob, target);
-                        } catch (ReflectiveOperationException e) {
-                            throw new IllegalStateException(e);
-                        }
-                    });
-                }
             }
         }
     }

@@ -9,9 +9,14 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.block.StemBlock;
 
 import org.welbetec.seasonal.content.block.CauldronBrewing;
+import org.welbetec.seasonal.content.block.PumpkinRot;
+import org.welbetec.seasonal.content.entity.BossRules;
+import org.welbetec.seasonal.content.item.GhostlyArmor;
 
 import standin.Launch;
 
@@ -53,6 +58,18 @@ public final class TestGame {
         JsonArray mixins;
         try (Reader reader = new InputStreamReader(config, StandardCharsets.UTF_8)) {
             mixins = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("mixins");
+        }
+        if (mixins.contains(new JsonPrimitive("MobMixin"))) {
+            // At the head of Mob.setTarget.
+            Mob.ALLOW_TARGET.add((mob, target) -> BossRules.mayTarget(mob, target) && GhostlyArmor.mayTarget(mob, target));
+        }
+        if (mixins.contains(new JsonPrimitive("StemBlockMixin"))) {
+            // At the end of a stem's random tick, when it changed the block.
+            ServerLevel.CROP_GROWN.add((level, pos, before, after) -> {
+                if (before.getBlock() instanceof StemBlock) {
+                    PumpkinRot.onCropGrown(level, pos, before, after);
+                }
+            });
         }
         if (mixins.contains(new JsonPrimitive("ItemEntityMixin"))) {
             // At the end of an item entity's tick.

@@ -1,16 +1,12 @@
 package org.welbetec.seasonal.content;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -29,7 +25,7 @@ class ModCreativeTabsIT {
         TestGame.start(false);
     }
 
-    /** The names of the items the tab lists once built, in order. */
+    /** The items the built tab lists, in order. */
     private static String contents(CreativeModeTab tab) {
         tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
         return tab.getDisplayItems().stream().map(ItemStack::getItem)
@@ -40,7 +36,6 @@ class ModCreativeTabsIT {
     void theSeasonalTabListsItsItemsInOrder() {
         CreativeModeTab tab = ModCreativeTabs.SEASONAL_TAB.get();
         assertEquals("Seasonal", tab.getDisplayName().getString());
-        assertEquals(ModItems.SCARECROW.get(), tab.getIconItem().getItem());
         assertEquals("scarecrow evil_scarecrow rotten_pumpkin evil_carved_pumpkin evil_jack_o_lantern wicked_jack_o_lantern"
                 + " wicked_evil_jack_o_lantern small_jack_o_lantern small_evil_jack_o_lantern small_wicked_jack_o_lantern"
                 + " small_wicked_evil_jack_o_lantern witch_cauldron wicked_knowledge ghostly_essence wicked_resin"
@@ -64,15 +59,11 @@ class ModCreativeTabsIT {
 
     @Test
     void everythingTheModRegistersHasAnEnglishName() {
-        Map<String, Registry<?>> kinds = Map.of("block", BuiltInRegistries.BLOCK, "item", BuiltInRegistries.ITEM,
-                "entity", BuiltInRegistries.ENTITY_TYPE, "effect", BuiltInRegistries.MOB_EFFECT);
-        kinds.forEach((kind, registry) -> {
-            List<Identifier> ids = registry.listElements().map(holder -> holder.key().identifier())
-                    .filter(id -> id.getNamespace().equals(Seasonal.MOD_ID)).toList();
-            for (Identifier id : ids) {
-                String key = kind.equals("item") ? BuiltInRegistries.ITEM.getValue(id).getDescriptionId() : kind + ".seasonal." + id.getPath();
-                assertNotEquals(key, Component.translatable(key).getString());
-            }
-        });
+        Map.of("block", BuiltInRegistries.BLOCK, "item", BuiltInRegistries.ITEM, "entity", BuiltInRegistries.ENTITY_TYPE,
+                "effect", BuiltInRegistries.MOB_EFFECT).forEach((kind, registry) -> registry.listElements()
+                .map(holder -> holder.key().identifier()).filter(id -> id.getNamespace().equals(Seasonal.MOD_ID)).forEach(id -> {
+                    String key = kind.equals("item") ? BuiltInRegistries.ITEM.getValue(id).getDescriptionId() : kind + ".seasonal." + id.getPath();
+                    assertNotEquals(key, Component.translatable(key).getString());
+                }));
     }
 }

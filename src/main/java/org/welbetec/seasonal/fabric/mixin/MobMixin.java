@@ -17,12 +17,9 @@ abstract class MobMixin {
     /** HEAD, so a refused target is never set: the rules NeoForge applies from its change-target event. */
     @Inject(method = "setTarget", at = @At("HEAD"), cancellable = true)
     private void seasonal$onSetTarget(@Nullable LivingEntity target, CallbackInfo ci) {
-        if (!mayTarget((Mob) (Object) this, target)) {
+        Mob mob = (Mob) (Object) this;
+        if (!BossRules.mayTarget(mob, target) || !GhostlyArmor.mayTarget(mob, target)) {
             ci.cancel();
         }
-    }
-
-    private static boolean mayTarget(Mob mob, @Nullable LivingEntity target) {
-        return BossRules.mayTarget(mob, target) && GhostlyArmor.mayTarget(mob, target);
     }
 }

@@ -1,8 +1,6 @@
 package org.welbetec.seasonal.content.block;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -16,31 +14,31 @@ import org.junit.jupiter.api.Test;
 import org.welbetec.seasonal.TestGame;
 import org.welbetec.seasonal.content.ModBlocks;
 
-/** Job 32: NeoForge's crop-grow event rots one new pumpkin in fifty (Fabric's mixin is not applied here). */
+/** Job 32: one pumpkin in fifty newly grown from a stem rots (NeoForge's crop-grow event, Fabric's StemBlockMixin). */
 class PumpkinRotIT {
 
     @Test
     void aPumpkinNewlyGrownFromAStemRotsOneTimeInFifty() {
-        assumeTrue(TestGame.LOADER.equals("neoforge"), "Fabric rots through StemBlockMixin");
         ServerLevel level = TestGame.level();
+        BlockPos stem = new BlockPos(0, 1, 0);
+        for (Direction side : Direction.Plane.HORIZONTAL) {
+            level.setBlockAndUpdate(stem.relative(side).below(), Blocks.DIRT.defaultBlockState());
+        }
         int rotten = 0;
-        int pumpkins = 0;
         for (int i = 0; i < 2000; i++) {
-            BlockPos stem = new BlockPos(i % 40 * 3, 1, i / 40 * 3);
-            for (Direction side : Direction.Plane.HORIZONTAL) {
-                level.setBlockAndUpdate(stem.relative(side).below(), Blocks.DIRT.defaultBlockState());
-            }
-            level.setBlockAndUpdate(stem.below(), Blocks.FARMLAND.defaultBlockState());
             level.setBlockAndUpdate(stem, Blocks.PUMPKIN_STEM.defaultBlockState().setValue(StemBlock.AGE, StemBlock.MAX_AGE));
             BlockState state;
             while (!(state = level.getBlockState(stem)).is(Blocks.ATTACHED_PUMPKIN_STEM)) {
                 state.randomTick(level, stem, level.getRandom());
             }
-            BlockState fruit = level.getBlockState(stem.relative(state.getValue(AttachedStemBlock.FACING)));
-            rotten += fruit.is(ModBlocks.ROTTEN_PUMPKIN.get()) ? 1 : 0;
-            pumpkins += fruit.is(Blocks.PUMPKIN) ? 1 : 0;
+            BlockPos fruit = stem.relative(state.getValue(AttachedStemBlock.FACING));
+            if (level.getBlockState(fruit).is(ModBlocks.ROTTEN_PUMPKIN.get())) {
+                rotten++;
+            } else {
+                assertTrue(level.getBlockState(fruit).is(Blocks.PUMPKIN));
+            }
+            level.removeBlock(fruit, false);
         }
-        assertEquals(2000, rotten + pumpkins);
         // 2% of 2000 is 40; these bounds are four deviations off.
         assertTrue(rotten > 15 && rotten < 65, rotten + " of 2000");
     }

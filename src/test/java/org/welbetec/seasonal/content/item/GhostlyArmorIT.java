@@ -1,10 +1,6 @@
 package org.welbetec.seasonal.content.item;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
@@ -17,7 +13,6 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
@@ -35,29 +30,26 @@ class GhostlyArmorIT {
     @BeforeEach
     void join() {
         level = TestGame.level();
-        player = player();
+        player = new ServerPlayer(level);
+        level.addFreshEntity(player);
+        level.getServer().getPlayerList().add(player);
     }
 
-    private ServerPlayer player() {
-        ServerPlayer joined = new ServerPlayer(level);
-        level.addFreshEntity(joined);
-        level.getServer().getPlayerList().add(joined);
-        return joined;
-    }
-
-    /** Puts on the first {@code pieces} of the set, each in the slot it is worn in. */
-    private static void dress(ServerPlayer wearer, int pieces) {
+    /** The first pieces of the set, each in its own slot. */
+    private void dress(int pieces) {
         for (var piece : GhostlyArmor.pieces().subList(0, pieces)) {
             ItemStack stack = new ItemStack(piece.get());
-            wearer.setItemSlot(stack.get(DataComponents.EQUIPPABLE).slot(), stack);
+            player.setItemSlot(stack.get(DataComponents.EQUIPPABLE).slot(), stack);
         }
     }
 
+    /** A still zombie at x, set on the player. */
     private Zombie zombieAt(double x) {
         Zombie zombie = EntityTypes.ZOMBIE.create(level, null);
         zombie.setNoAi(true);
         zombie.setPos(x, 0, 0);
         level.addFreshEntity(zombie);
+        zombie.setTarget(player);
         return zombie;
     }
 
@@ -69,13 +61,11 @@ class GhostlyArmorIT {
 
     @Test
     void theFullSetVeilsItsWearerFromAZombieAndThreePiecesDoNot() {
-        dress(player, 4);
+        dress(4);
         Zombie zombie = zombieAt(4);
-        zombie.setTarget(player);
         ticks(10);
         assertTrue(player.isInvisible());
         assertNull(zombie.getTarget());
-
         player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
         zombie.setTarget(player);
         ticks(10);
@@ -85,12 +75,11 @@ class GhostlyArmorIT {
 
     @Test
     void aStrikeTearsTheVeilFor200TicksButBeingStruckDoesNot() {
-        dress(player, 4);
+        dress(4);
         Zombie zombie = zombieAt(2);
         player.hurtServer(level, level.damageSources().mobAttack(zombie), 1);
         ticks(1);
         assertTrue(player.isInvisible());
-
         zombie.hurtServer(level, level.damageSources().playerAttack(player), 1);
         ticks(1);
         assertFalse(player.isInvisible());
@@ -106,7 +95,7 @@ class GhostlyArmorIT {
 
     @Test
     void theSetMatchesIronAndIsMendedWithEssence() {
-        List<Item> iron = List.of(Items.IRON_HELMET, Items.IRON_CHESTPLATE, Items.IRON_LEGGINGS, Items.IRON_BOOTS);
+        var iron = List.of(Items.IRON_HELMET, Items.IRON_CHESTPLATE, Items.IRON_LEGGINGS, Items.IRON_BOOTS);
         for (int i = 0; i < 4; i++) {
             ItemStack ghostly = new ItemStack(GhostlyArmor.pieces().get(i).get());
             ItemStack counterpart = new ItemStack(iron.get(i));
@@ -116,30 +105,29 @@ class GhostlyArmorIT {
             assertTrue(ghostly.isValidRepairItem(new ItemStack(ModItems.GHOSTLY_ESSENCE.get())));
             assertFalse(ghostly.isValidRepairItem(new ItemStack(Items.IRON_INGOT)));
         }
-        dress(player, 4);
+        dress(4);
         assertEquals(15.0, player.getAttributeValue(Attributes.ARMOR));
     }
 
     @Test
     void potionsAndSpectatorsAreLeftAloneAndOnlyMobsInRangeAreShakenOff() {
         player.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, 100));
-        ServerPlayer spectator = player();
-        spectator.setGameMode(GameType.SPECTATOR);
-        dress(spectator, 4);
         ticks(1);
         assertTrue(player.isInvisible());
-        assertFalse(spectator.isInvisible());
-        spectator.setInvisible(true);
-        spectator.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
-        ticks(1);
-        assertTrue(spectator.isInvisible());
-
         player.removeEffect(MobEffects.INVISIBILITY);
+        player.setGameMode(GameType.SPECTATOR);
+        dress(4);
+        ticks(1);
+        assertFalse(player.isInvisible());
+        player.setInvisible(true);
+        player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
+        ticks(1);
+        assertTrue(player.isInvisible());
+
+        player.setGameMode(GameType.SURVIVAL);
         Zombie near = zombieAt(40);
         Zombie far = zombieAt(60);
-        near.setTarget(player);
-        far.setTarget(player);
-        dress(player, 4);
+        dress(4);
         ticks(10);
         assertNull(near.getTarget());
         assertSame(player, far.getTarget());
