@@ -6,7 +6,6 @@ import java.util.function.Function;
 /** Turns a value into plain Java data (numbers, strings, lists, maps) and back; decode throws on bad data. */
 public interface Codec<A> {
     Object encode(A value);
-
     A decode(Object data);
 
     static <A> Codec<A> of(Function<? super A, ?> encoder, Function<Object, ? extends A> decoder) {
@@ -32,16 +31,14 @@ public interface Codec<A> {
     }
 
     default MapCodec<A> fieldOf(String name) {
-        Codec<A> self = this;
-        return MapCodec.of((value, map) -> map.put(name, self.encode(value)), map -> {
+        return MapCodec.of((value, map) -> map.put(name, encode(value)), map -> {
             if (!map.containsKey(name)) throw new IllegalArgumentException("No key " + name);
-            return self.decode(map.get(name));
+            return decode(map.get(name));
         });
     }
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        Codec<A> self = this;
-        return MapCodec.of((value, map) -> map.put(name, self.encode(value)),
-                map -> map.containsKey(name) ? self.decode(map.get(name)) : defaultValue);
+        return MapCodec.of((value, map) -> map.put(name, encode(value)),
+                map -> map.containsKey(name) ? decode(map.get(name)) : defaultValue);
     }
 }

@@ -2,15 +2,11 @@
 package com.mojang.serialization;
 
 import java.util.Map;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-
+import java.util.function.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-/** Writes a value into the fields of a map and reads it back. */
 public interface MapCodec<A> {
     void encode(A value, Map<String, Object> into);
-
     A decode(Map<String, Object> from);
 
     static <A> MapCodec<A> of(BiConsumer<A, Map<String, Object>> encoder, Function<Map<String, Object>, ? extends A> decoder) {

@@ -2,18 +2,12 @@
 package net.minecraft.client;
 
 import net.minecraft.world.entity.Entity;
-
 import org.jspecify.annotations.Nullable;
 
-/** Where the view is: here only the entity it follows. */
 public class Camera {
     private @Nullable Entity entity;
 
-    public void setEntity(@Nullable Entity entity) {
-        this.entity = entity;
-    }
+    public void setEntity(@Nullable Entity entity) { this.entity = entity; }
 
-    public @Nullable Entity entity() {
-        return entity;
-    }
+    public @Nullable Entity entity() { return entity; }
 }

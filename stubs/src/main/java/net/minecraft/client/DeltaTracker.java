@@ -1,7 +1,6 @@
 // Stand-in of the game's DeltaTracker: only the members the mod calls.
 package net.minecraft.client;
 
-/** How far the frame is between two ticks. */
 @FunctionalInterface
 public interface DeltaTracker {
     float getGameTimeDeltaPartialTick(boolean runsNormally);

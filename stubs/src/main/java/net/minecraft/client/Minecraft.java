@@ -4,10 +4,8 @@ package net.minecraft.client;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.world.entity.player.Player;
-
 import org.jspecify.annotations.Nullable;
 
-/** The client: its player and game mode are set while a world is loaded, null otherwise. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
@@ -15,11 +13,8 @@ public class Minecraft {
     public @Nullable MultiPlayerGameMode gameMode;
     public final Font font = new Font();
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
-    /** Enters a world as the given player, or leaves it with null. */
     public void setPlayer(@Nullable Player player) {
         this.player = player;
         this.gameMode = player == null ? null : new MultiPlayerGameMode(this);

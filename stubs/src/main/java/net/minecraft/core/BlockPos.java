@@ -1,17 +1,13 @@
 // Stand-in of the game's BlockPos: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.stream.Stream;
+import java.util.*;
+import java.util.stream.*;
+import net.minecraft.util.*;
+import net.minecraft.world.phys.*;
 
-import net.minecraft.util.Mth;
-import net.minecraft.world.phys.Vec3;
-
-/** A block position; immutable except for MutableBlockPos. */
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-
     public BlockPos(int x, int y, int z) { super(x, y, z); }
     public static BlockPos containing(double x, double y, double z) { return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)); }
     public static BlockPos containing(Vec3 v) { return containing(v.x, v.y, v.z); }
@@ -25,19 +21,14 @@ public class BlockPos extends Vec3i {
     public BlockPos below() { return relative(Direction.DOWN, 1); }
     public BlockPos below(int n) { return relative(Direction.DOWN, n); }
     public BlockPos north() { return relative(Direction.NORTH, 1); }
-    public BlockPos north(int n) { return relative(Direction.NORTH, n); }
     public BlockPos south() { return relative(Direction.SOUTH, 1); }
-    public BlockPos south(int n) { return relative(Direction.SOUTH, n); }
     public BlockPos east() { return relative(Direction.EAST, 1); }
-    public BlockPos east(int n) { return relative(Direction.EAST, n); }
     public BlockPos west() { return relative(Direction.WEST, 1); }
-    public BlockPos west(int n) { return relative(Direction.WEST, n); }
     public BlockPos atY(int newY) { return new BlockPos(x, newY, z); }
     public Vec3 getCenter() { return Vec3.atCenterOf(this); }
     public BlockPos immutable() { return this; }
     public MutableBlockPos mutable() { return new MutableBlockPos(x, y, z); }
 
-    /** Every position in the box, as fresh immutable positions (x fastest, then y, then z). */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         List<BlockPos> out = new ArrayList<>();
         for (int z = Math.min(a.z, b.z); z <= Math.max(a.z, b.z); z++) {
@@ -55,12 +46,7 @@ public class BlockPos extends Vec3i {
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
 
-        public MutableBlockPos set(int x, int y, int z) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-            return this;
-        }
+        public MutableBlockPos set(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
 
         public MutableBlockPos move(Direction d) { return move(d.getStepX(), d.getStepY(), d.getStepZ()); }
         public MutableBlockPos move(int dx, int dy, int dz) { return set(x + dx, y + dy, z + dz); }

@@ -1,31 +1,21 @@
 // Stand-in of the game's Direction: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.Iterator;
-import java.util.List;
-import java.util.Locale;
-import java.util.stream.Stream;
-
-import net.minecraft.util.RandomSource;
-import net.minecraft.util.StringRepresentable;
+import java.util.*;
+import java.util.stream.*;
+import net.minecraft.util.*;
 
 public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
-
     private final int stepX, stepY, stepZ;
 
-    Direction(int stepX, int stepY, int stepZ) {
-        this.stepX = stepX;
-        this.stepY = stepY;
-        this.stepZ = stepZ;
-    }
+    Direction(int stepX, int stepY, int stepZ) { this.stepX = stepX; this.stepY = stepY; this.stepZ = stepZ; }
 
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }
     public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
-    /** Turned clockwise seen from above; only for horizontal directions. */
     public Direction getClockWise() {
         return switch (this) {
             case NORTH -> EAST;
@@ -40,16 +30,12 @@ public enum Direction implements StringRepresentable {
 
     @Override
     public String getSerializedName() { return getName(); }
-
     public static Direction getRandom(RandomSource random) { return values()[random.nextInt(6)]; }
-
     public enum Axis { X, Y, Z }
 
     public enum Plane implements Iterable<Direction> {
         HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
-
         private final List<Direction> faces;
-
         Plane(Direction... faces) { this.faces = List.of(faces); }
         public Stream<Direction> stream() { return faces.stream(); }
 

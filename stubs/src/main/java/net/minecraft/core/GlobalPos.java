@@ -1,16 +1,12 @@
 // Stand-in of the game's GlobalPos: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.List;
+import java.util.*;
+import com.mojang.serialization.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
 
-import com.mojang.serialization.Codec;
-
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.Level;
-
-/** A block position in a named dimension; saved as [dimension, x, y, z]. */
 public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
     public static final Codec<GlobalPos> CODEC = Codec.of(
             g -> List.of(g.dimension.identifier().toString(), g.pos.getX(), g.pos.getY(), g.pos.getZ()),

@@ -1,12 +1,10 @@
 // Stand-in of the game's Holder: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.Optional;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
-
-/** A value, as a registry entry (Reference) or on its own (Direct, in no registry and no tag). */
 public interface Holder<T> {
     T value();
     Optional<ResourceKey<T>> unwrapKey();

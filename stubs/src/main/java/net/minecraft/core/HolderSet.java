@@ -1,22 +1,17 @@
 // Stand-in of the game's HolderSet: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.Iterator;
-import java.util.List;
-import java.util.stream.Stream;
+import java.util.*;
+import java.util.stream.*;
+import net.minecraft.tags.*;
 
-import net.minecraft.tags.TagKey;
-
-/** A list of holders, given directly or named by a tag (whose members are read when asked). */
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> contents();
     default Stream<Holder<T>> stream() { return contents().stream(); }
     default int size() { return contents().size(); }
 
     default boolean contains(Holder<T> holder) {
-        for (Holder<T> h : contents()) {
-            if (h.value() == holder.value()) return true;
-        }
+        for (Holder<T> h : contents()) if (h.value() == holder.value()) return true;
         return false;
     }
 

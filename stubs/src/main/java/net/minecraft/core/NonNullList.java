@@ -1,16 +1,10 @@
 // Stand-in of the game's NonNullList: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
-/** A list that refuses nulls; withSize makes a fixed-size list filled with a default. */
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
-
     protected NonNullList(List<E> list) { this.list = list; }
     public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>()); }
 

@@ -1,37 +1,18 @@
 // Stand-in of the game's Registry: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.stream.Stream;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.stream.*;
+import com.google.gson.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import net.minecraft.resources.DataFiles;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
-
-/**
- * Values by id, in registration order. Tags are read lazily from the class path files
- * {@code data/<ns>/tags/<registry path>/<path>.json} ("values": ids or "#ns:tag"; "replace"),
- * merged over every class path root, and kept as ids, so values registered later still match.
- */
 public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final Map<Identifier, Set<Identifier>> tags = new ConcurrentHashMap<>();
-
     public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
     public ResourceKey<? extends Registry<T>> key() { return key; }
 
@@ -78,7 +59,6 @@ public class Registry<T> {
         return get(valueKey).orElseThrow(() -> new IllegalStateException("Missing key in " + key.identifier() + ": " + valueKey.identifier()));
     }
 
-    /** The registered holder of a value; a direct holder (in no tag) when the value is not registered. */
     public Holder<T> wrapAsHolder(T value) {
         Holder.Reference<T> ref = byValue.get(value);
         return ref != null ? ref : Holder.direct(value);
@@ -87,7 +67,6 @@ public class Registry<T> {
     public Stream<Holder.Reference<T>> listElements() { return new ArrayList<>(byId.values()).stream(); }
     public Stream<T> stream() { return listElements().map(Holder.Reference::value); }
 
-    /** Whether the value is registered here and listed in the tag's files. */
     public boolean isInTag(TagKey<T> tag, T value) {
         Holder.Reference<T> ref = byValue.get(value);
         return ref != null && tagContains(tag, ref.key().identifier());
@@ -95,21 +74,15 @@ public class Registry<T> {
 
     public boolean tagContains(TagKey<T> tag, Identifier id) { return tagIds(tag.location()).contains(id); }
 
-    /** The tag's registered members, in registry order. */
     public List<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
         Set<Identifier> ids = tagIds(tag.location());
         List<Holder<T>> out = new ArrayList<>();
-        for (Holder.Reference<T> ref : byId.values()) {
-            if (ids.contains(ref.key().identifier())) out.add(ref);
-        }
+        for (Holder.Reference<T> ref : byId.values()) if (ids.contains(ref.key().identifier())) out.add(ref);
         return out;
     }
 
     public HolderSet.Named<T> getOrThrow(TagKey<T> tag) { return new HolderSet.Named<>(this, tag); }
-
-    private Set<Identifier> tagIds(Identifier tag) {
-        return tags.computeIfAbsent(tag, t -> readTag(t, new HashSet<>()));
-    }
+    private Set<Identifier> tagIds(Identifier tag) { return tags.computeIfAbsent(tag, t -> readTag(t, new HashSet<>())); }
 
     private Set<Identifier> readTag(Identifier tag, Set<Identifier> visiting) {
         Set<Identifier> out = new LinkedHashSet<>();

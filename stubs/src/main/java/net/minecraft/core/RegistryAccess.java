@@ -1,38 +1,19 @@
 // Stand-in of the game's RegistryAccess: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.*;
+import java.util.concurrent.*;
+import com.google.gson.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.levelgen.structure.*;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.DataFiles;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.damagesource.DamageType;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.biome.MobSpawnSettings;
-import net.minecraft.world.level.levelgen.structure.Structure;
-
-/**
- * The registries a level sees: the built-in ones plus the data-driven ones, made on first use:
- * damage types (the game's own, then every {@code data/<ns>/damage_type/*.json} on the class path),
- * enchantments, biomes (the game's own, with the loaders' spawn additions), structures (every
- * {@code data/<ns>/worldgen/structure/*.json}, read by the codec of its "type"). One shared instance,
- * {@link #DEFAULT}, serves every level.
- */
 public class RegistryAccess {
     public static final RegistryAccess DEFAULT = new RegistryAccess();
     private static final Set<ResourceKey<?>> DATA = Set.of(Registries.DAMAGE_TYPE, Registries.ENCHANTMENT, Registries.BIOME, Registries.STRUCTURE);
-
     private final Map<Identifier, Registry<?>> data = new ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")

@@ -1,23 +1,12 @@
 // Stand-in of the game's RegistryCodecs: only the members the mod calls.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import com.mojang.serialization.Codec;
-
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
+import java.util.*;
+import com.mojang.serialization.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public final class RegistryCodecs {
-    private RegistryCodecs() {
-    }
-
-    /**
-     * A holder set of one registry (looked up in RegistryAccess.DEFAULT): written as "#ns:tag" for a
-     * tag, else as a list of ids; read from either, or from a single id.
-     */
     public static <E> Codec<HolderSet<E>> homogeneousList(ResourceKey<? extends Registry<E>> registryKey) {
         return Codec.of(set -> {
             if (set instanceof HolderSet.Named<E> named) return "#" + named.key().location();

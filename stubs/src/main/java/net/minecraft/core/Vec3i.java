@@ -1,15 +1,10 @@
 // Stand-in of the game's Vec3i: only the members the mod calls.
 package net.minecraft.core;
 
-/** Three int coordinates; equal by value. */
 public class Vec3i {
     protected int x, y, z;
 
-    public Vec3i(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    public Vec3i(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
 
     public int getX() { return x; }
     public int getY() { return y; }

@@ -1,23 +1,12 @@
 // Stand-in of NeoForge's ModContainer: only the members the mod calls.
 package net.neoforged.fml;
 
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 
-/** One loaded mod: its id and its own event bus. */
 public class ModContainer {
     private final String modId;
     private final IEventBus eventBus;
-
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
-        this.eventBus = eventBus;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
+    public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; this.eventBus = eventBus; }
+    public String getModId() { return modId; }
+    public IEventBus getEventBus() { return eventBus; }
 }

@@ -2,20 +2,15 @@
 package com.mojang.serialization.codecs;
 
 import java.util.Map;
-import java.util.function.BiConsumer;
-import java.util.function.BiFunction;
-import java.util.function.Function;
-
+import java.util.function.*;
 import com.mojang.serialization.MapCodec;
 
-/** One field of a record O (typed F), or, once applied, the whole record. */
 public final class RecordCodecBuilder<O, F> {
     private final BiConsumer<O, Map<String, Object>> encoder;
     private final Function<Map<String, Object>, F> decoder;
 
     public RecordCodecBuilder(BiConsumer<O, Map<String, Object>> encoder, Function<Map<String, Object>, F> decoder) {
-        this.encoder = encoder;
-        this.decoder = decoder;
+        this.encoder = encoder; this.decoder = decoder;
     }
 
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {

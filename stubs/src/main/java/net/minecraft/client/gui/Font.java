@@ -1,9 +1,7 @@
 // Stand-in of the game's Font: only the members the mod calls.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 
@@ -12,15 +10,10 @@ public class Font {
     public final int lineHeight = 9;
     private static final int CHAR_WIDTH = 6;
 
-    public int width(String text) {
-        return text.length() * CHAR_WIDTH;
-    }
+    public int width(String text) { return text.length() * CHAR_WIDTH; }
 
-    public int width(Component text) {
-        return width(text.getString());
-    }
+    public int width(Component text) { return width(text.getString()); }
 
-    /** Wraps at spaces so each line fits maxWidth (a single long word gets a line of its own). */
     public List<FormattedCharSequence> split(Component text, int maxWidth) {
         List<FormattedCharSequence> lines = new ArrayList<>();
         StringBuilder line = new StringBuilder();

@@ -1,34 +1,26 @@
 // Stand-in of the game's Hud: only the members the mod calls.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BiFunction;
-
+import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
-
 import org.jspecify.annotations.Nullable;
 
-/** The in-game overlay; here only the hearts of the health row. */
 public class Hud {
     private final Minecraft minecraft;
 
-    public Hud(Minecraft minecraft) {
-        this.minecraft = minecraft;
-    }
+    public Hud(Minecraft minecraft) { this.minecraft = minecraft; }
 
-    private @Nullable Player getCameraPlayer() {
-        return minecraft.player;
-    }
+    private @Nullable Player getCameraPlayer() { return minecraft.player; }
 
     /** Hooks (a loader's event) that may swap the heart type picked for the player. */
     public static final List<BiFunction<Player, HeartType, HeartType>> HEART_TYPE = new ArrayList<>();
 
-    /** The camera player's health row at x, y: a container and a heart per two points, the last one half when odd. */
     public void extractHealth(GuiGraphicsExtractor graphics, int x, int y) {
         Player player = getCameraPlayer();
         if (player == null) return;
@@ -42,30 +34,26 @@ public class Hud {
     }
 
     private void extractHeart(GuiGraphicsExtractor graphics, HeartType type, int xo, int yo, boolean isHardcore,
-                              boolean blinks, boolean half) {
+            boolean blinks, boolean half) {
         graphics.blitSprite(RenderPipelines.GUI_TEXTURED, type.getSprite(isHardcore, half, blinks), xo, yo, 9, 9);
     }
 
-    /** The kinds of heart; each names its eight sprites. */
     public enum HeartType {
         CONTAINER("container"),
         NORMAL(""),
-        POISONED("poisoned"),
-        WITHERED("withered"),
-        FROZEN("frozen");
+        POISONED("poisoned");
 
         /** Full, full blinking, half, half blinking, then the same four for hardcore. */
         private final List<Identifier> sprites;
 
         HeartType(String kind) {
-            this(sprite(kind, "full"), sprite(kind, "full_blinking"), sprite(kind, "half"), sprite(kind, "half_blinking"),
-                    sprite(kind, "hardcore_full"), sprite(kind, "hardcore_full_blinking"),
-                    sprite(kind, "hardcore_half"), sprite(kind, "hardcore_half_blinking"));
+            this.sprites = Stream.of("full", "full_blinking", "half", "half_blinking", "hardcore_full",
+                    "hardcore_full_blinking", "hardcore_half", "hardcore_half_blinking").map(v -> sprite(kind, v)).toList();
         }
 
         HeartType(Identifier full, Identifier fullBlinking, Identifier half, Identifier halfBlinking,
-                  Identifier hardcoreFull, Identifier hardcoreFullBlinking, Identifier hardcoreHalf,
-                  Identifier hardcoreHalfBlinking) {
+                Identifier hardcoreFull, Identifier hardcoreFullBlinking, Identifier hardcoreHalf,
+                Identifier hardcoreHalfBlinking) {
             this.sprites = List.of(full, fullBlinking, half, halfBlinking,
                     hardcoreFull, hardcoreFullBlinking, hardcoreHalf, hardcoreHalfBlinking);
         }

@@ -3,47 +3,25 @@ package net.minecraft.client.model;
 
 import java.util.List;
 import java.util.function.Function;
-
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
-import net.minecraft.client.renderer.rendertype.RenderType;
-import net.minecraft.client.renderer.rendertype.RenderTypes;
+import net.minecraft.client.renderer.rendertype.*;
 import net.minecraft.resources.Identifier;
 
-/** A baked part tree posed from a render state. */
 public abstract class EntityModel<S extends EntityRenderState> {
     protected final ModelPart root;
     private final Function<Identifier, RenderType> renderType;
     private final List<ModelPart> allParts;
 
-    protected EntityModel(ModelPart root) {
-        this(root, RenderTypes::entityCutoutNoCull);
-    }
+    protected EntityModel(ModelPart root) { this(root, RenderTypes::entityCutoutNoCull); }
 
     protected EntityModel(ModelPart root, Function<Identifier, RenderType> renderType) {
-        this.root = root;
-        this.renderType = renderType;
+        this.root = root; this.renderType = renderType;
         this.allParts = root.getAllParts();
     }
 
-    public final ModelPart root() {
-        return root;
-    }
-
-    public final List<ModelPart> allParts() {
-        return allParts;
-    }
-
-    public final RenderType renderType(Identifier texture) {
-        return renderType.apply(texture);
-    }
-
-    /** Every part back to its baked pose; subclasses then pose from the state. */
-    public void setupAnim(S state) {
-        resetPose();
-    }
-
-    public final void resetPose() {
-        allParts.forEach(ModelPart::resetPose);
-    }
+    public final ModelPart root() { return root; }
+    public final RenderType renderType(Identifier texture) { return renderType.apply(texture); }
+    public void setupAnim(S state) { resetPose(); }
+    public final void resetPose() { allParts.forEach(ModelPart::resetPose); }
 }

@@ -1,14 +1,12 @@
 // Stand-in of the game's HumanoidModel: only the members the mod calls.
 package net.minecraft.client.model;
 
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.renderer.entity.ArmorModelSet;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.util.Mth;
 
-/** Head, body, two arms and two legs; the head follows the look, the limbs swing with the walk. */
 public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S> {
     public final ModelPart head;
     public final ModelPart body;
@@ -40,14 +38,10 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
         setupAttackAnimation(state);
     }
 
-    /** The right arm chops down over the attack swing. */
     protected void setupAttackAnimation(S state) {
-        if (state.attackTime > 0.0F) {
-            rightArm.xRot -= Mth.sin(state.attackTime * Mth.PI) * 1.2F;
-        }
+        if (state.attackTime > 0.0F) { rightArm.xRot -= Mth.sin(state.attackTime * Mth.PI) * 1.2F; }
     }
 
-    /** The humanoid parts, each box inflated by grow, the whole shifted down by yOffset. */
     public static MeshDefinition createMesh(CubeDeformation grow, float yOffset) {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.getRoot();
@@ -68,7 +62,6 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
         return mesh;
     }
 
-    /** Armour shells per slot: the leggings take the inner inflation, the rest the outer. */
     public static ArmorModelSet<MeshDefinition> createArmorMeshSet(CubeDeformation inner, CubeDeformation outer) {
         return new ArmorModelSet<>(createMesh(outer, 0), createMesh(outer, 0), createMesh(inner, 0), createMesh(outer, 0));
     }

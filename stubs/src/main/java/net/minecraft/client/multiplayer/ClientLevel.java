@@ -6,13 +6,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
-/** The level as the client sees it. */
 public class ClientLevel extends Level implements net.minecraft.client.renderer.block.BlockAndTintGetter {
-    public ClientLevel(ResourceKey<Level> dimension) {
-        super(dimension, true);
-    }
+    public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
 
-    /** Once a client tick, every block within 32 of the viewer at (x, y, z) shows its display effects. */
     public void animateTick(int x, int y, int z) {
         BlockPos viewer = new BlockPos(x, y, z);
         for (var block : List.copyOf(blocks().entrySet())) {

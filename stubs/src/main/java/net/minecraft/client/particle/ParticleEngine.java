@@ -4,13 +4,10 @@ package net.minecraft.client.particle;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
-
 import net.minecraft.core.particles.ParticleType;
 
-/** Which sprite-set factory makes the provider of each particle type. */
 public final class ParticleEngine {
     public static final Map<ParticleType<?>, Function<SpriteSet, ParticleProvider<?>>> PROVIDERS = new ConcurrentHashMap<>();
 
-    private ParticleEngine() {
-    }
+    private ParticleEngine() { }
 }

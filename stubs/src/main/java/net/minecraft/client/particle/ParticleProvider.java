@@ -4,12 +4,10 @@ package net.minecraft.client.particle;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.util.RandomSource;
-
 import org.jspecify.annotations.Nullable;
 
-/** Makes the particle for one spawn of a particle type. */
 @FunctionalInterface
 public interface ParticleProvider<T extends ParticleOptions> {
     @Nullable Particle createParticle(T options, ClientLevel level, double x, double y, double z,
-                                      double xd, double yd, double zd, RandomSource random);
+            double xd, double yd, double zd, RandomSource random);
 }

@@ -3,7 +3,6 @@ package net.minecraft.client.particle;
 
 import net.minecraft.resources.Identifier;
 
-/** A particle type's sprites, picked by age. */
 @FunctionalInterface
 public interface SpriteSet {
     Identifier get(int age, int lifetime);

@@ -4,14 +4,9 @@ package net.minecraft.client.renderer;
 import net.minecraft.client.renderer.block.BlockAndTintGetter;
 import net.minecraft.core.BlockPos;
 
-/** Biome colours; the stand-in's biomes keep none, so every biome has the plain water colour. */
 public final class BiomeColors {
     public static final int DEFAULT_WATER_COLOR = 0xFF3F76E4;
 
-    private BiomeColors() {
-    }
-
-    public static int getAverageWaterColor(BlockAndTintGetter level, BlockPos pos) {
-        return DEFAULT_WATER_COLOR;
-    }
+    private BiomeColors() { }
+    public static int getAverageWaterColor(BlockAndTintGetter level, BlockPos pos) { return DEFAULT_WATER_COLOR; }
 }

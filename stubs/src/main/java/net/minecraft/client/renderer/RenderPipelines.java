@@ -6,6 +6,5 @@ import com.mojang.blaze3d.pipeline.RenderPipeline;
 public final class RenderPipelines {
     public static final RenderPipeline GUI_TEXTURED = new RenderPipeline("gui_textured");
 
-    private RenderPipelines() {
-    }
+    private RenderPipelines() { }
 }

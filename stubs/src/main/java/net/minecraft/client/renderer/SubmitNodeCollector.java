@@ -1,45 +1,28 @@
 // Stand-in of the game's SubmitNodeCollector: only the members the mod calls.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.resources.Identifier;
-
 import org.jspecify.annotations.Nullable;
 import org.joml.Matrix4f;
 
-/**
- * Takes what renderers submit for a frame and keeps it, in submission order, as a list a test can
- * read. A submitted model is posed from its state on the spot; the pose matrix is copied.
- */
 public class SubmitNodeCollector {
     private final List<Submission> submissions;
     private final int order;
 
-    public SubmitNodeCollector() {
-        this(new ArrayList<>(), 0);
-    }
+    public SubmitNodeCollector() { this(new ArrayList<>(), 0); }
 
     private SubmitNodeCollector(List<Submission> submissions, int order) {
-        this.submissions = submissions;
-        this.order = order;
+        this.submissions = submissions; this.order = order;
     }
 
-    /** The same list, with later batches (higher order) drawn over earlier ones. */
-    public SubmitNodeCollector order(int order) {
-        return new SubmitNodeCollector(submissions, order);
-    }
-
-    public List<Submission> submissions() {
-        return submissions;
-    }
+    public SubmitNodeCollector order(int order) { return new SubmitNodeCollector(submissions, order); }
+    public List<Submission> submissions() { return submissions; }
 
     public <S extends EntityRenderState> void submitModel(EntityModel<? super S> model, S state, PoseStack pose,
             Identifier texture, int light, int overlay, int outlineColor, @Nullable Object crumbling) {
@@ -62,6 +45,5 @@ public class SubmitNodeCollector {
 
     /** One submitted model (or lone part) with how and where it is drawn; tint is ARGB, -1 for none. */
     public record Submission(int order, @Nullable EntityModel<?> model, ModelPart part, RenderType renderType,
-                             Matrix4f pose, int light, int overlay, int tint, int outlineColor) {
-    }
+            Matrix4f pose, int light, int overlay, int tint, int outlineColor) { }
 }

@@ -2,22 +2,19 @@
 package net.minecraft.core.cauldron;
 
 import java.util.*;
-import java.util.function.Consumer;
-import net.minecraft.core.BlockPos;
+import java.util.function.*;
+import net.minecraft.core.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 
-/** What using an item on a cauldron does. */
 @FunctionalInterface
 public interface CauldronInteraction {
     CauldronInteraction DEFAULT = (state, level, pos, player, hand, stack) -> InteractionResult.TRY_WITH_EMPTY_HAND;
-
     InteractionResult interact(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, ItemStack stack);
 
-    /** The interactions of one kind of cauldron, by item; filled on first use so items load after blocks. */
     final class Dispatcher {
         private final String name;
         private final Consumer<Map<Item, CauldronInteraction>> filler;

@@ -1,19 +1,18 @@
 // Stand-in of the game's CauldronInteractions: only the members the mod calls.
 package net.minecraft.core.cauldron;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
 import net.minecraft.sounds.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.alchemy.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.gameevent.*;
 
-/** The game's cauldron behaviour for filling with a water bucket or bottle and emptying with a bucket. */
 public final class CauldronInteractions {
     public static final CauldronInteraction.Dispatcher EMPTY = new CauldronInteraction.Dispatcher("empty", map -> {
         map.put(Items.WATER_BUCKET, (state, level, pos, player, hand, stack) ->
@@ -42,8 +41,6 @@ public final class CauldronInteractions {
                         new ItemStack(Items.WATER_BUCKET), null));
     });
 
-    private CauldronInteractions() { }
-
     private static BlockState water(int fill) {
         return Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, fill);
     }
@@ -53,7 +50,6 @@ public final class CauldronInteractions {
         return potion != null && potion.is(Potions.WATER);
     }
 
-    /** Sets the cauldron to {@code next} and swaps the used item for {@code result}. */
     static InteractionResult fill(Level level, BlockPos pos, Player player, InteractionHand hand, ItemStack stack,
                                   BlockState next, ItemStack result, SoundEvent sound) {
         if (!level.isClientSide()) {
@@ -64,7 +60,7 @@ public final class CauldronInteractions {
                 Block.popResource(level, player.blockPosition(), result);
             }
             level.setBlockAndUpdate(pos, next);
-            if (sound != null) { level.playSound(null, pos, sound, SoundSource.BLOCKS, 1.0F, 1.0F); }
+            if (sound != null) level.playSound(null, pos, sound, SoundSource.BLOCKS, 1.0F, 1.0F);
             level.gameEvent(null, GameEvent.FLUID_PLACE, pos);
         }
         return InteractionResult.SUCCESS;

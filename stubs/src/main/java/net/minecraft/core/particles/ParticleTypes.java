@@ -1,9 +1,9 @@
 // Stand-in of the game's ParticleTypes: only the members the mod calls.
 package net.minecraft.core.particles;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class ParticleTypes {
     public static final SimpleParticleType BUBBLE = register("bubble");
@@ -12,9 +12,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType SOUL = register("soul");
     public static final SimpleParticleType SMOKE = register("smoke");
     public static final SimpleParticleType HAPPY_VILLAGER = register("happy_villager");
-
-    private ParticleTypes() {
-    }
 
     private static SimpleParticleType register(String name) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, Identifier.withDefaultNamespace(name), new SimpleParticleType(false));

@@ -1,21 +1,14 @@
 // Stand-in of the game's SimpleParticleType: only the members the mod calls.
 package net.minecraft.core.particles;
 
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.*;
 
-/** A particle type with no settings: it is its own options. */
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    public SimpleParticleType(boolean overrideLimiter) {
-        super(overrideLimiter);
-    }
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
 
     @Override
-    public SimpleParticleType getType() {
-        return this;
-    }
+    public SimpleParticleType getType() { return this; }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(this)); }
 }

@@ -1,30 +1,24 @@
 // Stand-in of the game's BuiltInRegistries: only the members the mod calls.
 package net.minecraft.core.registries;
 
-import java.util.function.Consumer;
-
-import net.minecraft.core.Registry;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.gametest.framework.GameTestHelper;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.MenuType;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.gametest.framework.*;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.alchemy.Potion;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.levelgen.placement.PlacementModifierType;
-import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
-import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.item.alchemy.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.levelgen.placement.*;
+import net.minecraft.world.level.levelgen.structure.*;
+import net.minecraft.world.level.levelgen.structure.pieces.*;
+import net.minecraft.world.level.material.*;
 
-/**
- * The built-in registries, each listed in {@link #REGISTRY} under its key's identifier. The game's
- * own constants register themselves when their holder class loads; {@link #bootstrap()} loads them
- * all, as the game does before any mod.
- */
 public final class BuiltInRegistries {
     public static final Registry<Registry<?>> REGISTRY =
             new Registry<>(ResourceKey.createRegistryKey(Registries.ROOT_REGISTRY_NAME));
@@ -45,23 +39,17 @@ public final class BuiltInRegistries {
     public static final Registry<PlacementModifierType<?>> PLACEMENT_MODIFIER_TYPE = create(Registries.PLACEMENT_MODIFIER_TYPE);
     public static final Registry<Consumer<GameTestHelper>> TEST_FUNCTION = create(Registries.TEST_FUNCTION);
 
-    /** Holder classes of the game's constants, loaded in this order by bootstrap(). */
     private static final String[] CONSTANTS = {"sounds.SoundEvents", "world.level.material.Fluids", "world.level.block.Blocks",
             "world.item.Items", "world.entity.ai.attributes.Attributes", "world.effect.MobEffects", "world.item.alchemy.Potions",
             "core.particles.ParticleTypes", "world.entity.EntityType", "world.entity.EntityTypes", "world.level.block.entity.BlockEntityType",
             "world.inventory.MenuType", "world.item.CreativeModeTabs"};
 
-    private BuiltInRegistries() {
-    }
-
-    /** Creates an empty registry and lists it in REGISTRY (for a loader's own registries too). */
     public static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) {
         Registry<T> registry = new Registry<>(key);
         Registry.register(REGISTRY, key.identifier(), registry);
         return registry;
     }
 
-    /** Loads every holder class of the game's constants (they register themselves); call once before mods load. */
     public static void bootstrap() {
         for (String name : CONSTANTS) {
             try {

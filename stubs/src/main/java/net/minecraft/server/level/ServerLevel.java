@@ -3,31 +3,23 @@ package net.minecraft.server.level;
 
 import java.util.*;
 import java.util.function.*;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.*;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.gamerules.*;
 
-/**
- * The server's level. {@link #tick()} runs one game tick: time, scheduled and random block ticks,
- * block entity tickers, then every entity.
- */
 public class ServerLevel extends Level implements WorldGenLevel {
-    /** Random ticks per 16x16x16 section per tick, as the game's default rule. */
     public static final int RANDOM_TICK_SPEED = 3;
 
-    /** Loader stand-ins hook in here. An entity joins only if every hook returns true. */
     public static final List<BiPredicate<Entity, ServerLevel>> ENTITY_JOIN = new ArrayList<>();
-    /** Run after each entity's tick. */
     public static final List<Consumer<Entity>> ENTITY_TICKED = new ArrayList<>();
-    /** Run when a crop, stem or bush grows on a random tick. */
     public static final List<CropGrowth> CROP_GROWN = new ArrayList<>();
 
     @FunctionalInterface
@@ -46,31 +38,22 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     private final MinecraftServer server;
 
-    /** A level of the given server, added to it. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
         this.server = server;
         server.addLevel(this);
     }
 
-    /** An overworld on a server of its own. */
     public ServerLevel() { this(new MinecraftServer(), OVERWORLD); }
 
     public MinecraftServer getServer() { return server; }
-    @Override
     public ServerLevel getLevel() { return this; }
     public StructureManager structureManager() { return structureManager; }
     public RecipeManager recipeAccess() { return recipes; }
     public GameRules getGameRules() { return gameRules; }
     public void setDaylightCycle(boolean daylightCycle) { this.daylightCycle = daylightCycle; }
-    public boolean isRaining() { return raining; }
     public void setRaining(boolean raining) { this.raining = raining; }
 
-    public List<ServerPlayer> players() {
-        return getEntitiesOfClass(ServerPlayer.class, new net.minecraft.world.phys.AABB(-3.0E7, -2048, -3.0E7, 3.0E7, 2048, 3.0E7));
-    }
-
-    @Override
     public boolean addFreshEntity(Entity entity) {
         for (BiPredicate<Entity, ServerLevel> hook : List.copyOf(ENTITY_JOIN)) {
             if (!hook.test(entity, this)) { return false; }
@@ -88,7 +71,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return count;
     }
 
-    @Override
     public void scheduleTick(BlockPos pos, Block block, int delay) {
         scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
     }
@@ -118,7 +100,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    /** Rain falls on the top block of each column, one column in 16 a tick (every biome here rains). */
     private void rain() {
         Map<List<Integer>, BlockPos> tops = new HashMap<>();
         for (BlockPos pos : blocks().keySet()) {

@@ -1,33 +1,25 @@
 // Stand-in of the game's ServerPlayerGameMode: only the members the mod calls.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-
-/** A server player's game mode, and its breaking of blocks as the game does it. */
 public class ServerPlayerGameMode {
-    /** Asked first when a player uses a block (the loaders' block-use events register here); all but PASS decide. */
     public static final List<UseBlock> USE_BLOCK = new ArrayList<>();
 
     private final ServerPlayer player;
     private GameType gameModeForPlayer = GameType.SURVIVAL;
 
-    public ServerPlayerGameMode(ServerPlayer player) {
-        this.player = player;
-    }
+    public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
     public GameType getGameModeForPlayer() { return gameModeForPlayer; }
 
@@ -55,13 +47,11 @@ public class ServerPlayerGameMode {
         return removed;
     }
 
-    /** A right click with an item, aimed at no block; nothing for a spectator or an item cooling down. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (gameModeForPlayer == GameType.SPECTATOR || player.getCooldowns().isOnCooldown(stack)) return InteractionResult.PASS;
         return stack.isEmpty() ? InteractionResult.PASS : stack.use(level, player, hand);
     }
 
-    /** A right click on a block: the hooks, the block with the item, the block with the empty hand, the item. */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         for (UseBlock hook : List.copyOf(USE_BLOCK)) {
             InteractionResult result = hook.use(player, level, hand, hit);

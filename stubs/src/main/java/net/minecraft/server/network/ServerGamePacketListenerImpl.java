@@ -1,13 +1,10 @@
 // Stand-in of the game's ServerGamePacketListenerImpl: only the members the mod calls.
 package net.minecraft.server.network;
 
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
-/** A player's connection to the server; the stand-in has no network, only the player. */
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
 
-    public ServerGamePacketListenerImpl(ServerPlayer player) {
-        this.player = player;
-    }
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
 }

@@ -8,9 +8,7 @@ import org.jspecify.annotations.Nullable;
 
 /** A mob that can breed; the stand-in's mobs are all grown. */
 public abstract class AgeableMob extends PathfinderMob {
-    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
-        super(type, level);
-    }
+    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
     public abstract @Nullable AgeableMob getBreedOffspring(ServerLevel level, AgeableMob partner);
 

@@ -42,7 +42,6 @@ public class AreaEffectCloud extends Entity {
         setPos(getX(), getY(), getZ());
     }
 
-    /** The box spans the radius. */
     @Override
     public EntityDimensions getDimensions(Pose pose) { return EntityDimensions.scalable(radius * 2.0f, 0.5f); }
 

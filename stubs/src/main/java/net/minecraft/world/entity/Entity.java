@@ -64,8 +64,6 @@ public abstract class Entity {
     public Component getName() { return type.getDescription(); }
     public Component getDisplayName() { return getName(); }
 
-    // ---- position, size and motion
-
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
@@ -188,8 +186,6 @@ public abstract class Entity {
         effects.applyAndClear(this);
     }
 
-    // ---- ticking and removal
-
     public void tick() { baseTick(); }
 
     public void baseTick() {
@@ -225,8 +221,6 @@ public abstract class Entity {
     public boolean isAlliedTo(Entity other) { return considersEntityAsAlly(other) || other.considersEntityAsAlly(this); }
     protected boolean considersEntityAsAlly(Entity other) { return false; }
 
-    // ---- fire and fluids
-
     public boolean isOnFire() { return remainingFireTicks > 0; }
     public boolean fireImmune() { return getType().fireImmune(); }
     public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, Mth.floor(seconds * 20)); }
@@ -236,7 +230,6 @@ public abstract class Entity {
     public double getFluidTypeHeight(Fluid fluid) { return fluidDepth(fluid::isSame); }
     public double getFluidHeight(TagKey<Fluid> tag) { return fluidDepth(fluid -> BuiltInRegistries.FLUID.wrapAsHolder(fluid).is(tag)); }
 
-    /** The fluid the entity stands deepest in (the loader's fluid type; here the fluid itself). */
     public Fluid getMaxHeightFluidType() {
         return getFluidTypeHeight(Fluids.LAVA) > getFluidTypeHeight(Fluids.WATER) ? Fluids.LAVA : Fluids.WATER;
     }
@@ -252,8 +245,6 @@ public abstract class Entity {
         }
         return depth;
     }
-
-    // ---- riding
 
     public @Nullable Entity getVehicle() { return vehicle; }
     public boolean isPassenger() { return vehicle != null; }
@@ -288,8 +279,6 @@ public abstract class Entity {
         passenger.setDeltaMovement(Vec3.ZERO);
     }
 
-    // ---- drops and saving
-
     public @Nullable ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
         if (stack.isEmpty()) return null;
         ItemEntity item = new ItemEntity(level, x, y + getBbHeight() * 0.5, z, stack.copy());
@@ -315,15 +304,9 @@ public abstract class Entity {
     protected void readAdditionalSaveData(ValueInput input) { }
 
     public enum RemovalReason {
-        KILLED(true),
-        DISCARDED(true),
-        UNLOADED_TO_CHUNK(false),
-        CHANGED_DIMENSION(false);
+        KILLED,
+        DISCARDED;
 
-        private final boolean destroy;
-
-        RemovalReason(boolean destroy) { this.destroy = destroy; }
-
-        public boolean shouldDestroy() { return destroy; }
+        public boolean shouldDestroy() { return true; }
     }
 }

@@ -3,15 +3,12 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.*;
 
-/** An entity's box size and eye height. */
 public record EntityDimensions(float width, float height, float eyeHeight) {
     public static EntityDimensions scalable(float width, float height) {
         return new EntityDimensions(width, height, height * 0.85f);
     }
 
-    public EntityDimensions withEyeHeight(float eyeHeight) {
-        return new EntityDimensions(width, height, eyeHeight);
-    }
+    public EntityDimensions withEyeHeight(float eyeHeight) { return new EntityDimensions(width, height, eyeHeight); }
 
     public EntityDimensions scale(float factor) {
         return new EntityDimensions(width * factor, height * factor, eyeHeight * factor);

@@ -19,7 +19,6 @@ public class EntityType<T extends Entity> {
         this.key = key;
     }
 
-    /** A new entity of this type in the level, not yet added to it. */
     public @Nullable T create(Level level, EntitySpawnReason reason) { return builder.factory.create(this, level); }
 
     public MobCategory getCategory() { return builder.category; }

@@ -4,8 +4,6 @@ package net.minecraft.world.entity;
 import java.util.function.Consumer;
 
 public enum InsideBlockEffectType {
-    FIRE_IGNITE(entity -> entity.igniteForSeconds(8.0f)),
-    LAVA_IGNITE(entity -> entity.igniteForSeconds(15.0f)),
     EXTINGUISH(Entity::clearFire);
 
     private final Consumer<Entity> effect;

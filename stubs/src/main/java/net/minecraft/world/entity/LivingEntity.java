@@ -80,8 +80,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public float maxUpStep() { return attributeSupplier == null ? 0.6f : (float) getAttributeValue(Attributes.STEP_HEIGHT); }
 
-    // ---- health, damage and death
-
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.clamp(health, 0.0f, getMaxHealth()); }
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
@@ -170,8 +168,6 @@ public abstract class LivingEntity extends Entity {
                 target.getEyePosition(), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).getType() == HitResult.Type.MISS;
     }
 
-    // ---- effects
-
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
 
     public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
@@ -189,8 +185,6 @@ public abstract class LivingEntity extends Entity {
         if (effect == MobEffects.INVISIBILITY && effects.containsKey(effect)) setInvisible(false);
         return effects.remove(effect) != null;
     }
-
-    // ---- equipment and items
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
@@ -212,15 +206,11 @@ public abstract class LivingEntity extends Entity {
     public void onItemPickup(ItemEntity item) { }
     public void take(Entity item, int count) { }
 
-    // ---- sounds
-
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
     public float getVoicePitch() { return (random.nextFloat() - random.nextFloat()) * 0.2f + 1.0f; }
     protected @Nullable SoundEvent getAmbientSound() { return null; }
     protected @Nullable SoundEvent getHurtSound(DamageSource source) { return null; }
     protected @Nullable SoundEvent getDeathSound() { return null; }
-
-    // ---- movement
 
     public float getSpeed() { return speed; }
     public void setSpeed(float speed) { this.speed = speed; }

@@ -1,7 +1,6 @@
 // Stand-in of the game's MobCategory: only the members the mod calls.
 package net.minecraft.world.entity;
 
-/** Which spawn cap counts a mob. */
 public enum MobCategory {
     MONSTER,
     CREATURE,

@@ -5,7 +5,6 @@ import net.minecraft.world.level.Level;
 
 import org.jspecify.annotations.Nullable;
 
-/** An entity that may belong to a living entity. */
 public interface OwnableEntity {
     @Nullable EntityReference<LivingEntity> getOwnerReference();
 

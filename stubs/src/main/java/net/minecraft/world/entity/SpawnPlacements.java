@@ -8,7 +8,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** The spawn rules registered per entity type. */
 public final class SpawnPlacements {
     private static final Map<EntityType<?>, SpawnPredicate<?>> PREDICATES = new HashMap<>();
     private static final Map<EntityType<?>, SpawnPlacementType> PLACEMENTS = new HashMap<>();

@@ -5,17 +5,12 @@ import net.minecraft.world.level.Level;
 
 import org.jspecify.annotations.Nullable;
 
-/** An animal a player can tame. */
 public abstract class TamableAnimal extends AgeableMob implements OwnableEntity {
     private @Nullable EntityReference<LivingEntity> owner;
 
-    protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
-        super(type, level);
-    }
+    protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 
     public boolean isTame() { return owner != null; }
-
-    public void tame(LivingEntity owner) { this.owner = EntityReference.of(owner); }
 
     @Override
     public @Nullable EntityReference<LivingEntity> getOwnerReference() { return owner; }

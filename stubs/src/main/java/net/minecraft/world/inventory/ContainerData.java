@@ -1,11 +1,8 @@
 // Stand-in of the game's ContainerData: only the members the mod calls.
 package net.minecraft.world.inventory;
 
-/** Numbered int values a menu keeps in step between server and client. */
 public interface ContainerData {
     int get(int index);
-
     void set(int index, int value);
-
     int getCount();
 }

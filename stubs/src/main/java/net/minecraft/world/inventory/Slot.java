@@ -1,15 +1,13 @@
 // Stand-in of the game's Slot: only the members the mod calls.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
-/** One slot of a menu, showing one slot of a container at a place on the screen. */
 public class Slot {
     private final int slot;
     public final Container container;
-    /** The slot's number in its menu, set when the menu adds it. */
     public int index;
     public final int x;
     public final int y;
@@ -21,76 +19,30 @@ public class Slot {
         this.y = y;
     }
 
-    public int getContainerSlot() {
-        return slot;
-    }
+    public ItemStack getItem() { return container.getItem(slot); }
+    public boolean hasItem() { return !getItem().isEmpty(); }
+    public void set(ItemStack stack) { container.setItem(slot, stack); setChanged(); }
+    public void setByPlayer(ItemStack stack) { set(stack); }
+    public void setChanged() { container.setChanged(); }
+    public boolean mayPlace(ItemStack stack) { return true; }
+    public boolean mayPickup(Player player) { return true; }
+    public int getMaxStackSize() { return container.getMaxStackSize(); }
+    public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
+    public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
+    public void onTake(Player player, ItemStack stack) { setChanged(); }
 
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
-
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
-
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-        setChanged();
-    }
-
-    public void setByPlayer(ItemStack stack) {
-        set(stack);
-    }
-
-    public void setChanged() {
-        container.setChanged();
-    }
-
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
-
-    public boolean mayPickup(Player player) {
-        return true;
-    }
-
-    public int getMaxStackSize() {
-        return container.getMaxStackSize();
-    }
-
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
-    }
-
-    public ItemStack remove(int amount) {
-        return container.removeItem(slot, amount);
-    }
-
-    public void onTake(Player player, ItemStack stack) {
-        setChanged();
-    }
-
-    /** Told how many items a shift-click took out (the difference of the two stacks). */
     public void onQuickCraft(ItemStack now, ItemStack before) {
         int taken = before.getCount() - now.getCount();
-        if (taken > 0 && ItemStack.isSameItemSameComponents(now, before)) {
-            onQuickCraft(before, taken);
-        }
+        if (taken > 0 && ItemStack.isSameItemSameComponents(now, before)) onQuickCraft(before, taken);
     }
 
-    protected void onQuickCraft(ItemStack stack, int amount) {
-    }
+    protected void onQuickCraft(ItemStack stack, int amount) { }
 
-    /** Puts up to {@code amount} of the stack in, if allowed; returns what is left of it. */
     public ItemStack safeInsert(ItemStack stack, int amount) {
-        if (stack.isEmpty() || !mayPlace(stack)) {
-            return stack;
-        }
+        if (stack.isEmpty() || !mayPlace(stack)) return stack;
         ItemStack inSlot = getItem();
         int moved = Math.min(Math.min(amount, stack.getCount()), getMaxStackSize(stack) - inSlot.getCount());
-        if (moved <= 0) {
-            return stack;
-        }
+        if (moved <= 0) return stack;
         if (inSlot.isEmpty()) {
             setByPlayer(stack.split(moved));
         } else if (ItemStack.isSameItemSameComponents(inSlot, stack)) {
@@ -101,15 +53,10 @@ public class Slot {
         return stack;
     }
 
-    /** Takes up to {@code amount} out, if the player may. */
     public ItemStack safeTake(int amount, Player player) {
-        if (!mayPickup(player) || !hasItem()) {
-            return ItemStack.EMPTY;
-        }
+        if (!mayPickup(player) || !hasItem()) return ItemStack.EMPTY;
         ItemStack taken = remove(Math.min(amount, getItem().getCount()));
-        if (!taken.isEmpty()) {
-            onTake(player, taken);
-        }
+        if (!taken.isEmpty()) onTake(player, taken);
         return taken;
     }
 }

@@ -1,47 +1,27 @@
 // Stand-in of the game's CreativeModeTab: only the members the mod calls.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.function.BiConsumer;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.ItemLike;
-
-/** A creative tab: a title, an icon and the items its generator lists, in the order accepted. */
 public class CreativeModeTab {
-    /** Loader stand-ins hook in here: run after a registered tab's own generator, with its key and output. */
     public static final List<BiConsumer<ResourceKey<CreativeModeTab>, Output>> BUILD_CONTENTS = new ArrayList<>();
-
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private List<ItemStack> displayItems = List.of();
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
+    private CreativeModeTab(Component displayName, DisplayItemsGenerator generator) {
         this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
         this.displayItemsGenerator = generator;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
+    public Component getDisplayName() { return displayName; }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
-    /** Runs the generator and keeps what it accepted. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
         Output output = (stack, visibility) -> items.add(stack);
@@ -51,9 +31,7 @@ public class CreativeModeTab {
         displayItems = Collections.unmodifiableList(items);
     }
 
-    public List<ItemStack> getDisplayItems() {
-        return displayItems;
-    }
+    public List<ItemStack> getDisplayItems() { return displayItems; }
 
     public record ItemDisplayParameters(boolean hasPermissions) {
     }
@@ -70,39 +48,18 @@ public class CreativeModeTab {
     @FunctionalInterface
     public interface Output {
         void accept(ItemStack stack, TabVisibility visibility);
-
-        default void accept(ItemStack stack) {
-            accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        default void accept(ItemLike item) {
-            accept(new ItemStack(item));
-        }
+        default void accept(ItemStack stack) { accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS); }
+        default void accept(ItemLike item) { accept(new ItemStack(item)); }
     }
 
     public static class Builder {
         private Component displayName = Component.literal("");
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
-        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
-        };
+        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> { };
+        public Builder title(Component title) { this.displayName = title; return this; }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
 
-        public Builder title(Component title) {
-            this.displayName = title;
-            return this;
-        }
+        public Builder displayItems(DisplayItemsGenerator generator) { this.displayItemsGenerator = generator; return this; }
 
-        public Builder icon(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
-            return this;
-        }
-
-        public Builder displayItems(DisplayItemsGenerator generator) {
-            this.displayItemsGenerator = generator;
-            return this;
-        }
-
-        public CreativeModeTab build() {
-            return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(displayName, displayItemsGenerator); }
     }
 }

@@ -1,24 +1,18 @@
 // Stand-in of the game's Items: only the members the mod calls.
 package net.minecraft.world.item;
 
-import java.util.function.Function;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.food.*;
+import net.minecraft.world.item.alchemy.*;
+import net.minecraft.world.item.equipment.*;
+import net.minecraft.world.level.block.*;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.alchemy.PotionContents;
-import net.minecraft.world.item.equipment.ArmorMaterials;
-import net.minecraft.world.item.equipment.ArmorType;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-
-/** The game's own items the mod names (and the block items its blocks drop), registered in the item registry. */
 public final class Items {
-    public static final Item AIR = register("air", Item::new, new Item.Properties());
+    public static final Item AIR = item("air");
     public static final Item CAKE = registerBlock("cake", Blocks.CAKE);
     public static final Item CAULDRON = registerBlock("cauldron", Blocks.CAULDRON);
     public static final Item CHEST = registerBlock("chest", Blocks.CHEST);
@@ -38,29 +32,28 @@ public final class Items {
     public static final Item STONE = registerBlock("stone", Blocks.STONE);
     public static final Item SWEET_BERRIES = registerBlock("sweet_berries", Blocks.SWEET_BERRY_BUSH);
     public static final Item WHEAT_SEEDS = registerBlock("wheat_seeds", Blocks.WHEAT);
-    public static final Item BLAZE_POWDER = register("blaze_powder", Item::new, new Item.Properties());
-    public static final Item BOWL = register("bowl", Item::new, new Item.Properties());
-    public static final Item BUCKET = register("bucket", Item::new, new Item.Properties());
-    public static final Item CAMPFIRE = register("campfire", Item::new, new Item.Properties());
-    public static final Item CARVED_PUMPKIN = register("carved_pumpkin", Item::new, new Item.Properties());
-    public static final Item CLOCK = register("clock", Item::new, new Item.Properties());
-    public static final Item CREAKING_HEART = register("creaking_heart", Item::new, new Item.Properties());
-    public static final Item EGG = register("egg", Item::new, new Item.Properties());
-    public static final Item GHAST_TEAR = register("ghast_tear", Item::new, new Item.Properties());
-    public static final Item GLASS_BOTTLE = register("glass_bottle", Item::new, new Item.Properties());
-    public static final Item HAY_BLOCK = register("hay_block", Item::new, new Item.Properties());
-    public static final Item IRON_INGOT = register("iron_ingot", Item::new, new Item.Properties());
-    public static final Item IRON_NUGGET = register("iron_nugget", Item::new, new Item.Properties());
-    public static final Item JACK_O_LANTERN = register("jack_o_lantern", Item::new, new Item.Properties());
-    public static final Item RESIN_CLUMP = register("resin_clump", Item::new, new Item.Properties());
-    public static final Item SADDLE = register("saddle", Item::new, new Item.Properties());
-    public static final Item SOUL_SAND = register("soul_sand", Item::new, new Item.Properties());
-    public static final Item STICK = register("stick", Item::new, new Item.Properties());
-    public static final Item SUGAR = register("sugar", Item::new, new Item.Properties());
-    public static final Item TORCH = register("torch", Item::new, new Item.Properties());
-    public static final Item WHEAT = register("wheat", Item::new, new Item.Properties());
+    public static final Item BLAZE_POWDER = item("blaze_powder");
+    public static final Item BOWL = item("bowl");
+    public static final Item BUCKET = item("bucket");
+    public static final Item CAMPFIRE = item("campfire");
+    public static final Item CARVED_PUMPKIN = item("carved_pumpkin");
+    public static final Item CLOCK = item("clock");
+    public static final Item CREAKING_HEART = item("creaking_heart");
+    public static final Item EGG = item("egg");
+    public static final Item GLASS_BOTTLE = item("glass_bottle");
+    public static final Item HAY_BLOCK = item("hay_block");
+    public static final Item IRON_INGOT = item("iron_ingot");
+    public static final Item IRON_NUGGET = item("iron_nugget");
+    public static final Item JACK_O_LANTERN = item("jack_o_lantern");
+    public static final Item RESIN_CLUMP = item("resin_clump");
+    public static final Item SADDLE = item("saddle");
+    public static final Item SOUL_SAND = item("soul_sand");
+    public static final Item STICK = item("stick");
+    public static final Item SUGAR = item("sugar");
+    public static final Item TORCH = item("torch");
+    public static final Item WHEAT = item("wheat");
     public static final Item FLINT_AND_STEEL = register("flint_and_steel", Item::new, new Item.Properties().durability(64));
-    public static final Item FIRE_CHARGE = register("fire_charge", Item::new, new Item.Properties());
+    public static final Item FIRE_CHARGE = item("fire_charge");
     public static final Item SHEARS = register("shears", Item::new, new Item.Properties().durability(238));
     public static final Item IRON_SHOVEL = register("iron_shovel", Item::new, new Item.Properties().durability(250));
     public static final Item IRON_AXE = register("iron_axe", Item::new, new Item.Properties().durability(250));
@@ -84,8 +77,7 @@ public final class Items {
     public static final Item GOLDEN_CHESTPLATE = register("golden_chestplate", Item::new,
             new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.CHESTPLATE));
 
-    private Items() {
-    }
+    private static Item item(String name) { return register(name, Item::new, new Item.Properties()); }
 
     private static Item armor(String name, ArmorType type) {
         return register(name, Item::new, new Item.Properties().humanoidArmor(ArmorMaterials.IRON, type));

@@ -2,13 +2,12 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.*;
-import net.minecraft.util.Mth;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.*;
-import net.minecraft.world.phys.shapes.VoxelShape;
-import org.jspecify.annotations.Nullable;
+import net.minecraft.util.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
+import org.jspecify.annotations.*;
 
 public interface BlockGetter {
     @Nullable BlockEntity getBlockEntity(BlockPos pos);
@@ -17,7 +16,6 @@ public interface BlockGetter {
 
     default FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
 
-    /** Walks the blocks along the segment and returns the first shape hit, or a miss at the end. */
     default BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom();
         Vec3 to = context.getTo();
@@ -30,11 +28,8 @@ public interface BlockGetter {
                     from.z + (to.z - from.z) * t);
             if (pos.equals(last)) { continue; }
             last = pos;
-            for (VoxelShape shape : new VoxelShape[]{context.getBlockShape(getBlockState(pos), this, pos),
-                    context.getFluidShape(getFluidState(pos), this, pos)}) {
-                BlockHitResult hit = shape.clip(from, to, pos);
-                if (hit != null) { return hit; }
-            }
+            BlockHitResult hit = context.getBlockShape(getBlockState(pos), this, pos).clip(from, to, pos);
+            if (hit != null) { return hit; }
         }
         return BlockHitResult.miss(to, Direction.UP, BlockPos.containing(to));
     }

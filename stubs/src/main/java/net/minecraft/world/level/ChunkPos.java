@@ -1,7 +1,7 @@
 // Stand-in of the game's ChunkPos: only the members the mod calls.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public final class ChunkPos {
     public final int x;
@@ -13,9 +13,7 @@ public final class ChunkPos {
     }
 
     public ChunkPos(BlockPos pos) { this(pos.getX() >> 4, pos.getZ() >> 4); }
-    @Override
     public boolean equals(Object other) { return other instanceof ChunkPos pos && pos.x == x && pos.z == z; }
-    @Override
     public int hashCode() { return 31 * x + z; }
     public int getMiddleBlockX() { return (x << 4) + 8; }
     public int getMiddleBlockZ() { return (z << 4) + 8; }

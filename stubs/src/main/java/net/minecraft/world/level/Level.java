@@ -2,34 +2,27 @@
 package net.minecraft.world.level;
 
 import java.util.*;
-import java.util.function.Predicate;
 import net.minecraft.core.*;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.*;
 import net.minecraft.sounds.*;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.attribute.EnvironmentAttributeReader;
 import net.minecraft.world.damagesource.*;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.*;
-import net.neoforged.neoforge.capabilities.BlockCapability;
-import org.jspecify.annotations.Nullable;
+import java.util.function.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.attribute.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.gameevent.*;
+import net.neoforged.neoforge.capabilities.*;
+import org.jspecify.annotations.*;
 
-/**
- * A level held in memory: blocks in a map (air where nothing is set), block entities, entities,
- * time, and the sounds, particles and events it was asked to show, kept in lists a test can read.
- */
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
-    public static final ResourceKey<Level> NETHER = key("the_nether");
-    public static final ResourceKey<Level> END = key("the_end");
     public static final int TICKS_PER_DAY = 24000;
 
     private final ResourceKey<Level> dimension;
@@ -43,19 +36,14 @@ public abstract class Level implements LevelAccessor {
     private DamageSources damageSources;
     private final EnvironmentAttributeReader environmentAttributes = new EnvironmentAttributeReader();
 
-    /** What the level was asked to show or play, oldest first. */
     public final List<PlayedSound> sounds = new ArrayList<>();
     public final List<ShownParticle> particles = new ArrayList<>();
-    public final List<EmittedGameEvent> gameEvents = new ArrayList<>();
-    public final List<LevelEventRecord> levelEvents = new ArrayList<>();
 
     public record PlayedSound(@Nullable Entity source, double x, double y, double z, SoundEvent sound,
                               SoundSource category, float volume, float pitch) { }
 
     public record ShownParticle(ParticleOptions particle, double x, double y, double z, int count,
                                 double xSpeed, double ySpeed, double zSpeed) { }
-    public record EmittedGameEvent(GameEvent event, Vec3 pos, GameEvent.Context context) { }
-    public record LevelEventRecord(@Nullable Entity source, int type, BlockPos pos, int data) { }
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
         this.dimension = dimension;
@@ -68,9 +56,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public ResourceKey<Level> dimension() { return dimension; }
-    @Override
     public boolean isClientSide() { return clientSide; }
-    @Override
     public RandomSource getRandom() { return random; }
 
     public DamageSources damageSources() {
@@ -81,21 +67,16 @@ public abstract class Level implements LevelAccessor {
     public RegistryAccess registryAccess() { return RegistryAccess.DEFAULT; }
     public EnvironmentAttributeReader environmentAttributes() { return environmentAttributes; }
 
-    /** NeoForge's capability lookup at a block. */
     public <T, C> @Nullable T getCapability(BlockCapability<T, C> capability, BlockPos pos, @Nullable C context) {
         return capability.getCapability(this, pos, context);
     }
 
-    /** Tells clients an entity was hurt; the stand-in has no clients. */
     public void broadcastDamageEvent(Entity entity, DamageSource source) { }
-
-    // ---- time
 
     public long getGameTime() { return gameTime; }
     public long getDayTime() { return dayTime; }
     public void setDayTime(long dayTime) { this.dayTime = dayTime; }
 
-    /** Day from sunrise (0) to dusk (12000 of 24000 ticks); the rest is night. */
     public boolean isBrightOutside() {
         long time = Math.floorMod(dayTime, TICKS_PER_DAY);
         return time < 12000;
@@ -104,15 +85,11 @@ public abstract class Level implements LevelAccessor {
     public boolean isDarkOutside() { return !isBrightOutside(); }
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(2.0F); }
 
-    // ---- blocks
-
-    @Override
     public BlockState getBlockState(BlockPos pos) {
         BlockState state = blocks.get(pos);
         return state == null ? Blocks.AIR.defaultBlockState() : state;
     }
 
-    @Override
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     public void setBlockEntity(BlockEntity blockEntity) {
@@ -128,13 +105,8 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
-    @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { return setBlock(pos, state, flags, 512); }
 
-    /**
-     * Sets the state, keeps or replaces the block entity, runs the old block's removal and the new
-     * block's placement, then lets the six neighbours update their shape (unless UPDATE_KNOWN_SHAPE).
-     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         if (isOutsideBuildHeight(pos)) { return false; }
         pos = pos.immutable();
@@ -193,26 +165,17 @@ public abstract class Level implements LevelAccessor {
         return destroyBlock(pos, dropBlock, breaker, 512);
     }
 
-    /** Breaks the block with its particles, dropping its items if asked, and leaves its fluid or air. */
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity breaker, int recursionLeft) {
         BlockState state = getBlockState(pos);
         if (state.isAir()) { return false; }
-        levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, pos, Block.getId(state));
         if (dropBlock) { Block.dropResources(state, this, pos, getBlockEntity(pos), breaker, ItemStack.EMPTY); }
-        boolean changed = setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL, recursionLeft);
-        if (changed) { gameEvent(GameEvent.BLOCK_DESTROY, pos, GameEvent.Context.of(breaker, state)); }
-        return changed;
+        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL, recursionLeft);
     }
 
-    @Override
     public void scheduleTick(BlockPos pos, Block block, int delay) { }
 
-    /** Every block set in the level, by position (air is not kept). */
     public Map<BlockPos, BlockState> blocks() { return blocks; }
 
-    // ---- entities
-
-    @Override
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved() || entities.contains(entity)) { return false; }
         entity.setLevel(this);
@@ -250,14 +213,9 @@ public abstract class Level implements LevelAccessor {
         return getEntitiesOfClass(type, box, entity -> true);
     }
 
-    /** Every entity in the level that has not been removed. */
-    public List<Entity> getAllEntities() { return entities.stream().filter(entity -> !entity.isRemoved()).toList(); }
-
     private static boolean intersects(AABB a, AABB b) {
         return a.minX < b.maxX && a.maxX > b.minX && a.minY < b.maxY && a.maxY > b.minY && a.minZ < b.maxZ && a.maxZ > b.minZ;
     }
-
-    // ---- sounds, particles, events (kept, never rendered)
 
     public void playSound(@Nullable Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {
         playSound(source, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, category, volume, pitch);
@@ -286,25 +244,10 @@ public abstract class Level implements LevelAccessor {
         particles.add(new ShownParticle(particle, x, y, z, 1, xSpeed, ySpeed, zSpeed));
     }
 
-    public void levelEvent(int type, BlockPos pos, int data) { levelEvent(null, type, pos, data); }
-
-    public void levelEvent(@Nullable Entity source, int type, BlockPos pos, int data) {
-        levelEvents.add(new LevelEventRecord(source, type, pos.immutable(), data));
-    }
-
-    public void gameEvent(@Nullable Entity source, GameEvent event, BlockPos pos) {
-        gameEvent(event, Vec3.atCenterOf(pos), GameEvent.Context.of(source));
-    }
-
-    public void gameEvent(@Nullable Entity source, GameEvent event, Vec3 pos) {
-        gameEvent(event, pos, GameEvent.Context.of(source));
-    }
-
-    public void gameEvent(GameEvent event, BlockPos pos, GameEvent.Context context) {
-        gameEvent(event, Vec3.atCenterOf(pos), context);
-    }
-
-    public void gameEvent(GameEvent event, Vec3 pos, GameEvent.Context context) {
-        gameEvents.add(new EmittedGameEvent(event, pos, context));
-    }
+    public void levelEvent(int type, BlockPos pos, int data) { }
+    public void levelEvent(@Nullable Entity source, int type, BlockPos pos, int data) { }
+    public void gameEvent(@Nullable Entity source, GameEvent event, BlockPos pos) { }
+    public void gameEvent(@Nullable Entity source, GameEvent event, Vec3 pos) { }
+    public void gameEvent(GameEvent event, BlockPos pos, GameEvent.Context context) { }
+    public void gameEvent(GameEvent event, Vec3 pos, GameEvent.Context context) { }
 }

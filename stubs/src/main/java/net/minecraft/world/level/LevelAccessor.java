@@ -1,10 +1,10 @@
 // Stand-in of the game's LevelAccessor: only the members the mod calls.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.state.*;
 
 public interface LevelAccessor extends LevelReader, ScheduledTickAccess {
     boolean setBlock(BlockPos pos, BlockState state, int flags);

@@ -1,9 +1,8 @@
 // Stand-in of the game's LevelHeightAccessor: only the members the mod calls.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
-/** The vertical extent of a level: from getMinY, getHeight blocks tall. */
 public interface LevelHeightAccessor {
     int getHeight();
 

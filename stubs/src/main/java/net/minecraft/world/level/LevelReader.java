@@ -1,13 +1,13 @@
 // Stand-in of the game's LevelReader: only the members the mod calls.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.*;
-import org.jspecify.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.phys.*;
+import org.jspecify.annotations.*;
 
 public interface LevelReader extends BlockGetter, LevelHeightAccessor {
     int MIN_Y = -64;
@@ -15,16 +15,12 @@ public interface LevelReader extends BlockGetter, LevelHeightAccessor {
 
     boolean isClientSide();
 
-    @Override
     default int getMinY() { return MIN_Y; }
-    @Override
     default int getHeight() { return HEIGHT; }
 
-    /** Every position of the stand-in's level is loaded. */
     default boolean hasChunkAt(BlockPos pos) { return !isOutsideBuildHeight(pos); }
     default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
 
-    /** The y just above the highest block of the column that counts for the heightmap. */
     default int getHeight(Heightmap.Types type, int x, int z) {
         for (int y = getMaxY(); y >= getMinY(); y--) {
             BlockState state = getBlockState(new BlockPos(x, y, z));
@@ -37,7 +33,6 @@ public interface LevelReader extends BlockGetter, LevelHeightAccessor {
         return getMinY();
     }
 
-    /** Nothing above the position but air or see-through blocks. */
     default boolean canSeeSky(BlockPos pos) {
         for (int y = pos.getY() + 1; y <= getMaxY(); y++) {
             BlockState state = getBlockState(new BlockPos(pos.getX(), y, pos.getZ()));
@@ -46,7 +41,6 @@ public interface LevelReader extends BlockGetter, LevelHeightAccessor {
         return true;
     }
 
-    /** Sky light is full under open sky and none under a roof; block light is what the block itself gives. */
     default int getBrightness(LightLayer layer, BlockPos pos) {
         return layer == LightLayer.SKY ? (canSeeSky(pos) ? 15 : 0) : getBlockState(pos).getLightEmission();
     }
@@ -59,7 +53,6 @@ public interface LevelReader extends BlockGetter, LevelHeightAccessor {
         return false;
     }
 
-    /** No block's collision shape overlaps the box (entities do not collide in the stand-in). */
     default boolean noCollision(@Nullable Entity entity, AABB box) {
         CollisionContext context = entity == null ? CollisionContext.empty() : CollisionContext.of(entity);
         for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX - 1.0E-7, box.minY - 1.0E-7 - 1, box.minZ - 1.0E-7),

@@ -1,9 +1,9 @@
 // Stand-in of the game's ServerLevelAccessor: only the members the mod calls.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.DifficultyInstance;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
 
 public interface ServerLevelAccessor extends LevelAccessor {
     ServerLevel getLevel();

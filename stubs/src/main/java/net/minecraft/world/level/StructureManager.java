@@ -3,10 +3,9 @@ package net.minecraft.world.level;
 
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.levelgen.structure.*;
+import net.minecraft.server.level.*;
 
-/** The structures started in a level; a test or the run adds them, and world-gen regions share them. */
 public class StructureManager {
     private final LevelAccessor level;
     private final List<StructureStart> starts;
@@ -20,9 +19,7 @@ public class StructureManager {
 
     public StructureManager forWorldGenRegion(WorldGenRegion region) { return new StructureManager(region, starts); }
     public void addStart(StructureStart start) { starts.add(start); }
-    public List<StructureStart> starts() { return starts; }
 
-    /** The first start of one of the structures with a piece whose box holds the position. */
     public StructureStart getStructureWithPieceAt(BlockPos pos, HolderSet<Structure> structures) {
         for (StructureStart start : starts) {
             if (!start.isValid() || structures.stream().noneMatch(holder -> holder.value() == start.getStructure())) {

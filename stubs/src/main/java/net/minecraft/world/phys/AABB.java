@@ -1,11 +1,9 @@
 // Stand-in of the game's AABB: only the members the mod calls.
 package net.minecraft.world.phys;
 
-import java.util.Optional;
+import java.util.*;
+import net.minecraft.core.*;
 
-import net.minecraft.core.BlockPos;
-
-/** An axis-aligned box; immutable. */
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;
 
@@ -24,16 +22,12 @@ public class AABB {
     public AABB inflate(double dx, double dy, double dz) { return new AABB(minX - dx, minY - dy, minZ - dz, maxX + dx, maxY + dy, maxZ + dz); }
     public AABB inflate(double d) { return inflate(d, d, d); }
 
-    /** Stretched in the direction of the vector (one side moves, the other stays). */
     public AABB expandTowards(double dx, double dy, double dz) {
         return new AABB(dx < 0 ? minX + dx : minX, dy < 0 ? minY + dy : minY, dz < 0 ? minZ + dz : minZ,
                 dx > 0 ? maxX + dx : maxX, dy > 0 ? maxY + dy : maxY, dz > 0 ? maxZ + dz : maxZ);
     }
 
-    public AABB expandTowards(Vec3 v) { return expandTowards(v.x, v.y, v.z); }
     public AABB move(double dx, double dy, double dz) { return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz); }
-    public AABB move(Vec3 v) { return move(v.x, v.y, v.z); }
-    public AABB move(BlockPos p) { return move(p.getX(), p.getY(), p.getZ()); }
     public boolean intersects(AABB o) { return intersects(o.minX, o.minY, o.minZ, o.maxX, o.maxY, o.maxZ); }
 
     public boolean intersects(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -44,7 +38,6 @@ public class AABB {
     public boolean contains(double x, double y, double z) { return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ; }
     public Vec3 getCenter() { return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }
 
-    /** Where the segment from-to first enters the box (slab method), if it does. */
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
         double t0 = 0.0, t1 = 1.0;
         double[] s = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z};

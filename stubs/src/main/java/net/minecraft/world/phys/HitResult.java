@@ -1,18 +1,10 @@
 // Stand-in of the game's HitResult: only the members the mod calls.
 package net.minecraft.world.phys;
 
-/** Where a ray or a projectile hit something (or nothing). */
 public abstract class HitResult {
     protected final Vec3 location;
-
-    protected HitResult(Vec3 location) {
-        this.location = location;
-    }
-
-    public Vec3 getLocation() {
-        return location;
-    }
-
+    protected HitResult(Vec3 location) { this.location = location; }
+    public Vec3 getLocation() { return location; }
     public abstract Type getType();
 
     public enum Type {

@@ -3,16 +3,6 @@ package net.neoforged.fml.loading;
 
 public final class FMLLoader {
     private static final FMLLoader CURRENT = new FMLLoader();
-
-    private FMLLoader() {
-    }
-
-    public static FMLLoader getCurrent() {
-        return CURRENT;
-    }
-
-    /** A production run unless the system property neoforge.development is true. */
-    public boolean isProduction() {
-        return !Boolean.getBoolean("neoforge.development");
-    }
+    public static FMLLoader getCurrent() { return CURRENT; }
+    public boolean isProduction() { return !Boolean.getBoolean("neoforge.development"); }
 }

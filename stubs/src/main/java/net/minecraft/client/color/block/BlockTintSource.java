@@ -2,22 +2,13 @@
 package net.minecraft.client.color.block;
 
 import java.util.Set;
-
 import net.minecraft.client.renderer.block.BlockAndTintGetter;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
-/** A block's tint colour (ARGB): alone, or in a level at a position. */
 public interface BlockTintSource {
     int color(BlockState state);
-
-    default int colorInWorld(BlockState state, BlockAndTintGetter level, BlockPos pos) {
-        return color(state);
-    }
-
-    /** The properties the colour depends on (a change of any of them redraws the block). */
-    default Set<Property<?>> relevantProperties() {
-        return Set.of();
-    }
+    default int colorInWorld(BlockState state, BlockAndTintGetter level, BlockPos pos) { return color(state); }
+    default Set<Property<?>> relevantProperties() { return Set.of(); }
 }

@@ -3,32 +3,23 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-/** A clickable labelled box. */
 public class Button {
     public final Component message;
     public final int x, y, width, height;
     private final OnPress onPress;
 
     protected Button(Component message, int x, int y, int width, int height, OnPress onPress) {
-        this.message = message;
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
+        this.message = message; this.x = x; this.y = y; this.width = width; this.height = height;
         this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
-    public void onPress() {
-        onPress.onPress(this);
-    }
+    public void onPress() { onPress.onPress(this); }
 
     @FunctionalInterface
     public interface OnPress {
@@ -41,20 +32,14 @@ public class Button {
         private int x, y, width = 150, height = 20;
 
         private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
+            this.message = message; this.onPress = onPress;
         }
 
         public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            this.x = x; this.y = y; this.width = width; this.height = height;
             return this;
         }
 
-        public Button build() {
-            return new Button(message, x, y, width, height, onPress);
-        }
+        public Button build() { return new Button(message, x, y, width, height, onPress); }
     }
 }

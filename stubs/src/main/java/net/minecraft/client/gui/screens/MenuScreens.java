@@ -2,19 +2,15 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.*;
-
 import net.minecraft.client.gui.screens.inventory.MenuAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
-/** Which screen opens for which menu type. */
 public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    private MenuScreens() {
-    }
+    private MenuScreens() { }
 
     public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
             MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
@@ -23,10 +19,9 @@ public final class MenuScreens {
         }
     }
 
-    /** The screen for a menu the player opened, or empty when its type has none. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> Optional<Screen> create(MenuType<M> type, M menu,
-                                                                            Inventory inventory, Component title) {
+            Inventory inventory, Component title) {
         ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(type);
         return constructor == null ? Optional.empty() : Optional.of(constructor.create(menu, inventory, title));
     }

@@ -1,16 +1,12 @@
 // Stand-in of the game's Screen: only the members the mod calls.
 package net.minecraft.client.gui.screens;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
-/** A screen: sized by init, drawn by extractRenderState into a graphics object, clicked by mouseClicked. */
 public class Screen {
     protected final Component title;
     protected final Minecraft minecraft = Minecraft.getInstance();
@@ -19,33 +15,22 @@ public class Screen {
     public int height;
     private final List<Button> widgets = new ArrayList<>();
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() {
-        return title;
-    }
-
-    /** Opens (or resizes) the screen: its widgets are rebuilt by init(). */
     public final void init(int width, int height) {
-        this.width = width;
-        this.height = height;
+        this.width = width; this.height = height;
         widgets.clear();
         init();
     }
 
-    protected void init() {
-    }
+    protected void init() { }
 
     protected <T extends Button> T addRenderableWidget(T widget) {
         widgets.add(widget);
         return widget;
     }
 
-    public List<Button> children() {
-        return widgets;
-    }
+    public List<Button> children() { return widgets; }
 
     public boolean mouseClicked(double mouseX, double mouseY) {
         for (Button widget : widgets) {
@@ -59,16 +44,11 @@ public class Screen {
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         extractBackground(graphics, mouseX, mouseY, partialTick);
-        extractWidgets(graphics);
-    }
-
-    protected final void extractWidgets(GuiGraphicsExtractor graphics) {
         for (Button widget : widgets) {
             graphics.fill(widget.x, widget.y, widget.x + widget.width, widget.y + widget.height, 0xFF6F6F6F);
         }
     }
 
-    /** The world dimmed behind the screen. */
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         graphics.fill(0, 0, width, height, 0xC0101010);
     }

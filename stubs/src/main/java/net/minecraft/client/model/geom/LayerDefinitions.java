@@ -1,10 +1,8 @@
 // Stand-in of the game's LayerDefinitions: only the members the mod calls.
 package net.minecraft.client.model.geom;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
-
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.animal.bat.BatModel;
 import net.minecraft.client.model.animal.equine.EquineSaddleModel;
@@ -12,13 +10,11 @@ import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.model.monster.illager.IllagerModel;
 import net.minecraft.client.renderer.entity.ArmorModelSet;
 
-/** The meshes of the game's own layers that the stand-in's renderers bake. */
 public final class LayerDefinitions {
     /** The layers the loaders registered for the mods, baked with the game's own. */
     public static final Map<ModelLayerLocation, Supplier<LayerDefinition>> REGISTERED = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private LayerDefinitions() {
-    }
+    private LayerDefinitions() { }
 
     public static Map<ModelLayerLocation, LayerDefinition> createRoots() {
         Map<ModelLayerLocation, LayerDefinition> roots = new HashMap<>();

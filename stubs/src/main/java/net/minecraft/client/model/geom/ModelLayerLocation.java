@@ -3,10 +3,7 @@ package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.Identifier;
 
-/** Names one baked mesh: a model id and a layer within it. */
 public record ModelLayerLocation(Identifier model, String layer) {
     @Override
-    public String toString() {
-        return model + "#" + layer;
-    }
+    public String toString() { return model + "#" + layer; }
 }

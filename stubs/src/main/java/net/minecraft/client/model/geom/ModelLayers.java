@@ -4,7 +4,6 @@ package net.minecraft.client.model.geom;
 import net.minecraft.client.renderer.entity.ArmorModelSet;
 import net.minecraft.resources.Identifier;
 
-/** Locations of the game's own model layers (their meshes are in LayerDefinitions). */
 public final class ModelLayers {
     public static final ArmorModelSet<ModelLayerLocation> PLAYER_ARMOR = new ArmorModelSet<>(
             main("player", "helmet"), main("player", "chestplate"), main("player", "leggings"), main("player", "boots"));
@@ -12,8 +11,7 @@ public final class ModelLayers {
     public static final ModelLayerLocation BAT = main("bat", "main");
     public static final ModelLayerLocation EVOKER = main("evoker", "main");
 
-    private ModelLayers() {
-    }
+    private ModelLayers() { }
 
     private static ModelLayerLocation main(String model, String layer) {
         return new ModelLayerLocation(Identifier.withDefaultNamespace(model), layer);

@@ -2,12 +2,9 @@
 package net.minecraft.client.model.geom;
 
 import java.util.*;
-
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.core.Direction;
-
 import org.joml.Quaternionf;
 
 /** A baked part: its cubes, its pose (pivot in pixels, rotations in radians) and its named children. */
@@ -30,11 +27,8 @@ public final class ModelPart {
         return child;
     }
 
-    public List<Cube> cubes() {
-        return cubes;
-    }
+    public List<Cube> cubes() { return cubes; }
 
-    /** This part and every part below it, parents first. */
     public List<ModelPart> getAllParts() {
         List<ModelPart> all = new ArrayList<>();
         all.add(this);
@@ -47,17 +41,8 @@ public final class ModelPart {
         xRot = pose.xRot(); yRot = pose.yRot(); zRot = pose.zRot();
     }
 
-    public PartPose getInitialPose() {
-        return initialPose;
-    }
-
-    public void setInitialPose(PartPose pose) {
-        initialPose = pose;
-    }
-
-    public void resetPose() {
-        loadPose(initialPose);
-    }
+    public void setInitialPose(PartPose pose) { initialPose = pose; }
+    public void resetPose() { loadPose(initialPose); }
 
     /** Moves the pose stack into this part's space (pixels are 1/16 of a block). */
     public void translateAndRotate(PoseStack poseStack) {
@@ -67,8 +52,6 @@ public final class ModelPart {
         }
     }
 
-    /** One box: texture corner, origin and size in pixels, inflation, mirrored UVs, faces drawn. */
     public record Cube(int texU, int texV, float minX, float minY, float minZ, float width, float height, float depth,
-                       CubeDeformation grow, boolean mirror, Set<Direction> faces) {
-    }
+            CubeDeformation grow, boolean mirror, Set<Direction> faces) { }
 }

@@ -1,13 +1,10 @@
 // Stand-in of the game's PartPose: only the members the mod calls.
 package net.minecraft.client.model.geom;
 
-/** A part's pivot (pixels) and rotation (radians). */
 public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
     public static final PartPose ZERO = new PartPose(0, 0, 0, 0, 0, 0);
 
-    public static PartPose offset(float x, float y, float z) {
-        return new PartPose(x, y, z, 0, 0, 0);
-    }
+    public static PartPose offset(float x, float y, float z) { return new PartPose(x, y, z, 0, 0, 0); }
 
     public static PartPose rotation(float xRot, float yRot, float zRot) {
         return new PartPose(0, 0, 0, xRot, yRot, zRot);

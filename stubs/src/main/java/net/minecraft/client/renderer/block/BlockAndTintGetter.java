@@ -3,6 +3,4 @@ package net.minecraft.client.renderer.block;
 
 import net.minecraft.world.level.BlockGetter;
 
-/** The blocks (and, in the game, the biome colours) a tint is computed from. */
-public interface BlockAndTintGetter extends BlockGetter {
-}
+public interface BlockAndTintGetter extends BlockGetter { }

@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.entity.state.EquineRenderState;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.animal.equine.AbstractHorse;
 
-/** A horse renderer: the adult or baby model, and the saddle and body armour for the layers. */
 public abstract class AbstractHorseRenderer<T extends AbstractHorse, S extends EquineRenderState, M extends EntityModel<? super S>>
         extends MobRenderer<T, S, M> {
     private final M adultModel;
@@ -14,8 +13,7 @@ public abstract class AbstractHorseRenderer<T extends AbstractHorse, S extends E
 
     protected AbstractHorseRenderer(EntityRendererProvider.Context context, M adultModel, M babyModel) {
         super(context, adultModel, 0.75F);
-        this.adultModel = adultModel;
-        this.babyModel = babyModel;
+        this.adultModel = adultModel; this.babyModel = babyModel;
     }
 
     @Override

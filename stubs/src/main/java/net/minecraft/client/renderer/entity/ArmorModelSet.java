@@ -2,11 +2,9 @@
 package net.minecraft.client.renderer.entity;
 
 import java.util.function.Function;
-
 import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.EquipmentSlot;
 
-/** One thing per armour slot. */
 public record ArmorModelSet<T>(T head, T chest, T legs, T feet) {
     public T get(EquipmentSlot slot) {
         return switch (slot) {
@@ -19,7 +17,7 @@ public record ArmorModelSet<T>(T head, T chest, T legs, T feet) {
     }
 
     public static <M> ArmorModelSet<M> bake(ArmorModelSet<ModelLayerLocation> locations, EntityModelSet modelSet,
-                                            Function<? super ModelPart, ? extends M> factory) {
+            Function<? super ModelPart, ? extends M> factory) {
         return new ArmorModelSet<>(factory.apply(modelSet.bakeLayer(locations.head)),
                 factory.apply(modelSet.bakeLayer(locations.chest)), factory.apply(modelSet.bakeLayer(locations.legs)),
                 factory.apply(modelSet.bakeLayer(locations.feet)));

@@ -15,9 +15,7 @@ public class BatRenderer extends MobRenderer<Bat, BatRenderState, BatModel> {
     }
 
     @Override
-    public BatRenderState createRenderState() {
-        return new BatRenderState();
-    }
+    public BatRenderState createRenderState() { return new BatRenderState(); }
 
     @Override
     public void extractRenderState(Bat entity, BatRenderState state, float partialTicks) {
@@ -26,7 +24,5 @@ public class BatRenderer extends MobRenderer<Bat, BatRenderState, BatModel> {
     }
 
     @Override
-    public Identifier getTextureLocation(BatRenderState state) {
-        return TEXTURE;
-    }
+    public Identifier getTextureLocation(BatRenderState state) { return TEXTURE; }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
@@ -10,16 +9,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LightLayer;
 
-/** Draws one kind of entity: a state is extracted from the entity, then submitted. */
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
     protected float shadowRadius;
 
-    protected EntityRenderer(EntityRendererProvider.Context context) {
-    }
-
+    protected EntityRenderer(EntityRendererProvider.Context context) { }
     public abstract S createRenderState();
 
-    /** The game's path for one entity and frame: a fresh state, filled from the entity. */
     public final S createRenderState(T entity, float partialTicks) {
         S state = createRenderState();
         extractRenderState(entity, state, partialTicks);
@@ -32,7 +27,7 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         state.z = entity.getZ();
         state.ageInTicks = entity.tickCount + partialTicks;
         BlockPos pos = entity.blockPosition();
-        state.lightCoords = getBlockLightLevel(entity, pos) << 4 | getSkyLightLevel(entity, pos) << 20;
+        state.lightCoords = getBlockLightLevel(entity, pos) << 4 | entity.level().getBrightness(LightLayer.SKY, pos) << 20;
         state.isInvisible = entity.isInvisible();
         state.isPassenger = entity.isPassenger();
     }
@@ -41,11 +36,5 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         return entity.level().getBrightness(LightLayer.BLOCK, pos);
     }
 
-    protected int getSkyLightLevel(T entity, BlockPos pos) {
-        return entity.level().getBrightness(LightLayer.SKY, pos);
-    }
-
-    /** The base draws nothing of its own (no name tags here). */
-    public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
-    }
+    public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) { }
 }

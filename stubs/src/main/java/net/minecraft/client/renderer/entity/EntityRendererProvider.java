@@ -6,35 +6,19 @@ import net.minecraft.client.renderer.entity.layers.EquipmentLayerRenderer;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.world.entity.Entity;
 
-/** Builds an entity type's renderer from the client's context. */
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
-    /** What renderers are built from: the baked model layers and the shared helpers. */
     class Context {
         private final EntityModelSet modelSet;
         private final EquipmentLayerRenderer equipmentRenderer = new EquipmentLayerRenderer();
         private final ItemModelResolver itemModelResolver = new ItemModelResolver();
 
-        public Context(EntityModelSet modelSet) {
-            this.modelSet = modelSet;
-        }
-
-        public EntityModelSet getModelSet() {
-            return modelSet;
-        }
-
-        public ModelPart bakeLayer(ModelLayerLocation layer) {
-            return modelSet.bakeLayer(layer);
-        }
-
-        public EquipmentLayerRenderer getEquipmentRenderer() {
-            return equipmentRenderer;
-        }
-
-        public ItemModelResolver getItemModelResolver() {
-            return itemModelResolver;
-        }
+        public Context(EntityModelSet modelSet) { this.modelSet = modelSet; }
+        public EntityModelSet getModelSet() { return modelSet; }
+        public ModelPart bakeLayer(ModelLayerLocation layer) { return modelSet.bakeLayer(layer); }
+        public EquipmentLayerRenderer getEquipmentRenderer() { return equipmentRenderer; }
+        public ItemModelResolver getItemModelResolver() { return itemModelResolver; }
     }
 }

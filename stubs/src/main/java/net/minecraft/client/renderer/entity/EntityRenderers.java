@@ -3,16 +3,12 @@ package net.minecraft.client.renderer.entity;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.world.entity.*;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-
-/** Which provider builds the renderer of each entity type. */
 public final class EntityRenderers {
     public static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new ConcurrentHashMap<>();
 
-    private EntityRenderers() {
-    }
+    private EntityRenderers() { }
 
     public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
         PROVIDERS.put(type, provider);

@@ -15,9 +15,7 @@ public class EvokerRenderer<T extends SpellcasterIllager> extends MobRenderer<T,
     }
 
     @Override
-    public EvokerRenderState createRenderState() {
-        return new EvokerRenderState();
-    }
+    public EvokerRenderState createRenderState() { return new EvokerRenderState(); }
 
     @Override
     public void extractRenderState(T entity, EvokerRenderState state, float partialTicks) {
@@ -26,7 +24,5 @@ public class EvokerRenderer<T extends SpellcasterIllager> extends MobRenderer<T,
     }
 
     @Override
-    public Identifier getTextureLocation(EvokerRenderState state) {
-        return TEXTURE;
-    }
+    public Identifier getTextureLocation(EvokerRenderState state) { return TEXTURE; }
 }

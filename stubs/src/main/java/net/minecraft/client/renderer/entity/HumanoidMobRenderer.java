@@ -7,19 +7,15 @@ import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.world.entity.*;
 
-/** A mob renderer that also fills the humanoid fields: held item and worn armour. */
 public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRenderState, M extends HumanoidModel<S>>
         extends MobRenderer<T, S, M> {
-
     public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context, model, shadowRadius);
     }
 
     /** Mobs here are never babies, so the baby model and the head-item placement go unused. */
     public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, M babyModel, float shadowRadius,
-                               CustomHeadLayer.Transforms headTransforms) {
-        this(context, model, shadowRadius);
-    }
+            CustomHeadLayer.Transforms headTransforms) { this(context, model, shadowRadius); }
 
     @Override
     public void extractRenderState(T entity, S state, float partialTicks) {
@@ -28,7 +24,7 @@ public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRende
     }
 
     public static void extractHumanoidRenderState(LivingEntity entity, HumanoidRenderState state, float partialTicks,
-                                                  ItemModelResolver itemModelResolver) {
+            ItemModelResolver itemModelResolver) {
         state.mainHandItem = entity.getMainHandItem().copy();
         state.headEquipment = entity.getItemBySlot(EquipmentSlot.HEAD).copy();
         state.chestEquipment = entity.getItemBySlot(EquipmentSlot.CHEST).copy();

@@ -1,12 +1,9 @@
 // Stand-in of the game's LivingEntityRenderer: only the members the mod calls.
 package net.minecraft.client.renderer.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
-
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
@@ -18,10 +15,8 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
-
 import org.jspecify.annotations.Nullable;
 
-/** A living entity: its model, posed from the state and tinted, then its layers in the order added. */
 public abstract class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntityRenderState, M extends EntityModel<? super S>>
         extends EntityRenderer<T, S> implements RenderLayerParent<S, M> {
     protected M model;
@@ -30,34 +25,22 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
 
     public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
-        this.model = model;
-        this.shadowRadius = shadowRadius;
+        this.model = model; this.shadowRadius = shadowRadius;
         this.itemModelResolver = context.getItemModelResolver();
     }
 
-    public final boolean addLayer(RenderLayer<S, M> layer) {
-        return layers.add(layer);
-    }
+    public final boolean addLayer(RenderLayer<S, M> layer) { return layers.add(layer); }
 
     @Override
-    public M getModel() {
-        return model;
-    }
-
+    public M getModel() { return model; }
     public abstract Identifier getTextureLocation(S state);
+    protected int getModelTint(S state) { return -1; }
 
-    /** ARGB multiplied over the model; -1 leaves it as it is. */
-    protected int getModelTint(S state) {
-        return -1;
-    }
-
-    /** What the body is drawn in: the model's own type while it is visible, else nothing (translucent and glowing are unused here). */
     protected @Nullable RenderType getRenderType(S state, boolean bodyVisible, boolean translucent, boolean glowing) {
         return bodyVisible ? model.renderType(getTextureLocation(state)) : null;
     }
 
-        protected void scale(S state, PoseStack poseStack) {
-    }
+    protected void scale(S state, PoseStack poseStack) { }
 
     @Override
     public void extractRenderState(T entity, S state, float partialTicks) {

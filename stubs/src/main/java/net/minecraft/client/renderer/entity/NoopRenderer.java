@@ -4,14 +4,9 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.world.entity.Entity;
 
-/** Draws nothing. */
 public class NoopRenderer<T extends Entity> extends EntityRenderer<T, EntityRenderState> {
-    public NoopRenderer(EntityRendererProvider.Context context) {
-        super(context);
-    }
+    public NoopRenderer(EntityRendererProvider.Context context) { super(context); }
 
     @Override
-    public EntityRenderState createRenderState() {
-        return new EntityRenderState();
-    }
+    public EntityRenderState createRenderState() { return new EntityRenderState(); }
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
-/** A renderer whose layers draw over its model. */
 public interface RenderLayerParent<S extends EntityRenderState, M extends EntityModel<? super S>> {
     M getModel();
 }

@@ -3,10 +3,8 @@ package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.renderer.entity.layers.CustomHeadLayer;
 
-/** Only the head-item placement for villager-shaped heads (two pixels taller than a humanoid's). */
 public final class VillagerRenderer {
     public static final CustomHeadLayer.Transforms CUSTOM_HEAD_TRANSFORMS = new CustomHeadLayer.Transforms(-0.125F, 1.0F);
 
-    private VillagerRenderer() {
-    }
+    private VillagerRenderer() { }
 }

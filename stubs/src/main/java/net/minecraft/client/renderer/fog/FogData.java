@@ -3,7 +3,6 @@ package net.minecraft.client.renderer.fog;
 
 import org.joml.Vector4f;
 
-/** The fog of one frame: distances in blocks, colour as RGBA 0 to 1. */
 public class FogData {
     public float environmentalStart;
     public float environmentalEnd;

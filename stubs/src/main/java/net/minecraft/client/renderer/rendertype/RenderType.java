@@ -3,6 +3,4 @@ package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;
 
-/** How a texture is drawn (cutout, translucent, self-lit ...); no pixels here, so a name and a texture. */
-public record RenderType(String name, Identifier texture) {
-}
+public record RenderType(String name, Identifier texture) { }

@@ -4,12 +4,8 @@ package net.minecraft.client.renderer.rendertype;
 import net.minecraft.resources.Identifier;
 
 public final class RenderTypes {
-    private RenderTypes() {
-    }
-
-    public static RenderType entityCutout(Identifier texture) {
-        return new RenderType("entity_cutout", texture);
-    }
+    private RenderTypes() { }
+    public static RenderType entityCutout(Identifier texture) { return new RenderType("entity_cutout", texture); }
 
     public static RenderType entityCutoutNoCull(Identifier texture) {
         return new RenderType("entity_cutout_no_cull", texture);
@@ -27,8 +23,5 @@ public final class RenderTypes {
         return new RenderType("armor_cutout_no_cull", texture);
     }
 
-    /** Self-lit: drawn at full brightness whatever the light. */
-    public static RenderType eyes(Identifier texture) {
-        return new RenderType("eyes", texture);
-    }
+    public static RenderType eyes(Identifier texture) { return new RenderType("eyes", texture); }
 }

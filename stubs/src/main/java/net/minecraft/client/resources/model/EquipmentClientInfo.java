@@ -3,10 +3,8 @@ package net.minecraft.client.resources.model;
 
 import java.util.Locale;
 
-/** Only the layer types equipment textures are sorted by. */
 public final class EquipmentClientInfo {
-    private EquipmentClientInfo() {
-    }
+    private EquipmentClientInfo() { }
 
     public enum LayerType {
         HUMANOID,
@@ -14,9 +12,6 @@ public final class EquipmentClientInfo {
         HORSE_BODY,
         SKELETON_HORSE_SADDLE;
 
-        /** The texture folder: humanoid, humanoid_leggings, ... */
-        public String getSerializedName() {
-            return name().toLowerCase(Locale.ROOT);
-        }
+        public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
     }
 }

@@ -11,9 +11,7 @@ import org.jspecify.annotations.Nullable;
 
 /** The game's cow: grazes about; it does not breed here. */
 public class Cow extends AgeableMob {
-    public Cow(EntityType<? extends Cow> type, Level level) {
-        super(type, level);
-    }
+    public Cow(EntityType<? extends Cow> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder createAttributes() {
         return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, 10.0).add(Attributes.MOVEMENT_SPEED, 0.2);

@@ -6,7 +6,5 @@ import net.minecraft.world.level.Level;
 
 /** A stand that wears equipment and never moves by itself. */
 public class ArmorStand extends LivingEntity {
-    public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
-        super(type, level);
-    }
+    public ArmorStand(EntityType<? extends ArmorStand> type, Level level) { super(type, level); }
 }

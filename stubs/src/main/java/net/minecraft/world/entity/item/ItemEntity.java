@@ -13,9 +13,7 @@ public class ItemEntity extends Entity {
     private int age;
     private int pickupDelay;
 
-    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
-        super(type, level);
-    }
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(EntityTypes.ITEM, level);
@@ -27,7 +25,6 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() { return item; }
     public void setItem(ItemStack stack) { this.item = stack; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
-    public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
 
     @Override
@@ -47,7 +44,6 @@ public class ItemEntity extends Entity {
         if (++age >= 6000) discard();
     }
 
-    /** A player touching the item takes what fits into its inventory. */
     public void playerTouch(Player player) {
         if (isRemoved() || hasPickUpDelay() || item.isEmpty()) return;
         int before = item.getCount();

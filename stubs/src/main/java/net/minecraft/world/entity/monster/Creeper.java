@@ -7,12 +7,8 @@ import net.minecraft.world.level.Level;
 
 /** The game's creeper: wanders; it neither hunts nor explodes here. */
 public class Creeper extends Monster {
-    public Creeper(EntityType<? extends Creeper> type, Level level) {
-        super(type, level);
-    }
+    public Creeper(EntityType<? extends Creeper> type, Level level) { super(type, level); }
 
     @Override
-    protected void registerGoals() {
-        goalSelector.addGoal(5, new WaterAvoidingRandomStrollGoal(this, 0.8));
-    }
+    protected void registerGoals() { goalSelector.addGoal(5, new WaterAvoidingRandomStrollGoal(this, 0.8)); }
 }

@@ -1,6 +1,5 @@
 // Stand-in of the game's Enemy: only the members the mod calls.
 package net.minecraft.world.entity.monster;
 
-/** Marks an entity as hostile to players. */
 public interface Enemy {
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.LivingEntity;
 
-/** A mob that attacks from afar. */
 public interface RangedAttackMob {
     void performRangedAttack(LivingEntity target, float power);
 }

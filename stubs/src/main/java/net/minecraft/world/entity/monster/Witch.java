@@ -11,9 +11,7 @@ import net.minecraft.world.level.Level;
 
 /** The game's witch: wanders; it throws no potions here. */
 public class Witch extends Raider {
-    public Witch(EntityType<? extends Witch> type, Level level) {
-        super(type, level);
-    }
+    public Witch(EntityType<? extends Witch> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.createMonsterAttributes().add(Attributes.MAX_HEALTH, 26.0).add(Attributes.MOVEMENT_SPEED, 0.25);

@@ -10,9 +10,7 @@ import net.minecraft.world.level.Level;
 
 /** The game's zombie: hunts players and hits them. */
 public class Zombie extends Monster {
-    public Zombie(EntityType<? extends Zombie> type, Level level) {
-        super(type, level);
-    }
+    public Zombie(EntityType<? extends Zombie> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.createMonsterAttributes().add(Attributes.FOLLOW_RANGE, 35.0).add(Attributes.MOVEMENT_SPEED, 0.23)

@@ -17,8 +17,6 @@ public class Inventory implements Container {
         clearContent();
     }
 
-    public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int slot) { if (slot >= 0 && slot < 9) selected = slot; }
     public ItemStack getSelectedItem() { return items[selected]; }
     public void setSelectedItem(ItemStack stack) { items[selected] = stack; }
 
@@ -35,9 +33,7 @@ public class Inventory implements Container {
             }
         }
         for (int i = 0; i < INVENTORY_SIZE && !stack.isEmpty(); i++) {
-            if (items[i].isEmpty()) {
-                items[i] = stack.split(Math.min(stack.getCount(), getMaxStackSize(stack)));
-            }
+            if (items[i].isEmpty()) { items[i] = stack.split(Math.min(stack.getCount(), getMaxStackSize(stack))); }
         }
         return stack.isEmpty();
     }

@@ -16,10 +16,7 @@ import net.minecraft.world.level.*;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * Inventory (its selected hotbar slot is the main hand), cooldowns, hunger, game mode, the
- * menu it has open and the messages it was sent; picks up the items it touches.
- */
+/** Its selected hotbar slot is the main hand; picks up the items it touches. */
 public abstract class Player extends LivingEntity {
     private static int nextContainerId;
 
@@ -30,9 +27,7 @@ public abstract class Player extends LivingEntity {
     private GameType gameType = GameType.SURVIVAL;
     public @Nullable AbstractContainerMenu containerMenu;
 
-    protected Player(Level level) {
-        super(EntityTypes.PLAYER, level);
-    }
+    protected Player(Level level) { super(EntityTypes.PLAYER, level); }
 
     public static AttributeSupplier.Builder createAttributes() {
         return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1);
@@ -86,7 +81,6 @@ public abstract class Player extends LivingEntity {
     public void sendSystemMessage(Component message) { receivedMessages.add(message); }
     public void sendSystemMessage(Component message, boolean overlay) { receivedMessages.add(message); }
 
-    /** Every message the player was sent, oldest first. */
     public List<Component> getReceivedMessages() { return receivedMessages; }
 
     @Override

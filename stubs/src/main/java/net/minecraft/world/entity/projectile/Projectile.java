@@ -7,13 +7,10 @@ import net.minecraft.world.phys.*;
 
 import org.jspecify.annotations.Nullable;
 
-/** Something shot or thrown, with the entity that did it. */
 public abstract class Projectile extends Entity {
     private @Nullable Entity owner;
 
-    protected Projectile(EntityType<? extends Projectile> type, Level level) {
-        super(type, level);
-    }
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
     public @Nullable Entity getOwner() { return owner; }
     public void setOwner(@Nullable Entity owner) { this.owner = owner; }

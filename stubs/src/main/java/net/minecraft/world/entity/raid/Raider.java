@@ -11,9 +11,7 @@ import net.minecraft.world.level.Level;
 public abstract class Raider extends Monster {
     private boolean canJoinRaid;
 
-    protected Raider(EntityType<? extends Raider> type, Level level) {
-        super(type, level);
-    }
+    protected Raider(EntityType<? extends Raider> type, Level level) { super(type, level); }
 
     public boolean canJoinRaid() { return canJoinRaid; }
     public void setCanJoinRaid(boolean canJoinRaid) { this.canJoinRaid = canJoinRaid; }

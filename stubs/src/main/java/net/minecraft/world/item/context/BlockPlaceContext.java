@@ -1,16 +1,13 @@
 // Stand-in of the game's BlockPlaceContext: only the members the mod calls.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import org.jspecify.annotations.*;
 
-import org.jspecify.annotations.Nullable;
-
-/** Placing a block: the cell is the clicked one when it can be replaced, else the one beyond the face. */
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos placePos;
 
@@ -26,11 +23,6 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     @Override
-    public BlockPos getClickedPos() {
-        return placePos;
-    }
-
-    public boolean canPlace() {
-        return getLevel().getBlockState(placePos).isAir();
-    }
+    public BlockPos getClickedPos() { return placePos; }
+    public boolean canPlace() { return getLevel().getBlockState(placePos).isAir(); }
 }

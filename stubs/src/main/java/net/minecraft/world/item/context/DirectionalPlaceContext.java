@@ -1,13 +1,11 @@
 // Stand-in of the game's DirectionalPlaceContext: only the members the mod calls.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
-/** Placing into a given cell with no player, facing a given way. */
 public class DirectionalPlaceContext extends BlockPlaceContext {
     private final Direction direction;
 

@@ -1,16 +1,13 @@
 // Stand-in of the game's UseOnContext: only the members the mod calls.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import org.jspecify.annotations.*;
 
-import org.jspecify.annotations.Nullable;
-
-/** An item used on a block face: who, with what, where. */
 public class UseOnContext {
     private final Level level;
     private final @Nullable Player player;
@@ -29,31 +26,11 @@ public class UseOnContext {
         this.clickedFace = clickedFace;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
-    public @Nullable Player getPlayer() {
-        return player;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    public ItemStack getItemInHand() {
-        return itemStack;
-    }
-
-    public BlockPos getClickedPos() {
-        return clickedPos;
-    }
-
-    public Direction getClickedFace() {
-        return clickedFace;
-    }
-
-    public Direction getHorizontalDirection() {
-        return player == null ? Direction.NORTH : player.getDirection();
-    }
+    public Level getLevel() { return level; }
+    public @Nullable Player getPlayer() { return player; }
+    public InteractionHand getHand() { return hand; }
+    public ItemStack getItemInHand() { return itemStack; }
+    public BlockPos getClickedPos() { return clickedPos; }
+    public Direction getClickedFace() { return clickedFace; }
+    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
 }

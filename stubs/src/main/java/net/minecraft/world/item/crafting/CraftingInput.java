@@ -1,27 +1,18 @@
 // Stand-in of the game's CraftingInput: only the members the mod calls.
 package net.minecraft.world.item.crafting;
 
-import java.util.List;
+import java.util.*;
+import net.minecraft.world.item.*;
 
-import net.minecraft.world.item.ItemStack;
-
-/** A crafting grid read row by row. */
 public record CraftingInput(int width, int height, List<ItemStack> items) implements RecipeInput {
     public static CraftingInput of(int width, int height, List<ItemStack> items) {
         return new CraftingInput(width, height, List.copyOf(items));
     }
 
     @Override
-    public ItemStack getItem(int index) {
-        return items.get(index);
-    }
+    public ItemStack getItem(int index) { return items.get(index); }
 
     @Override
-    public int size() {
-        return items.size();
-    }
-
-    public ItemStack getItem(int column, int row) {
-        return items.get(column + row * width);
-    }
+    public int size() { return items.size(); }
+    public ItemStack getItem(int column, int row) { return items.get(column + row * width); }
 }

@@ -1,19 +1,12 @@
 // Stand-in of the game's RecipeManager: only the members the mod calls.
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
+import net.minecraft.world.level.*;
 
-import net.minecraft.world.level.Level;
-
-/** The level's recipes. The stand-in loads none from data (recipe files ship for the real game); a test may add some. */
 public class RecipeManager {
     private final List<RecipeHolder<?>> recipes = new ArrayList<>();
-
-    public void add(RecipeHolder<?> recipe) {
-        recipes.add(recipe);
-    }
+    public void add(RecipeHolder<?> recipe) { recipes.add(recipe); }
 
     @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {

@@ -1,12 +1,11 @@
 // Stand-in of the game's ArmorMaterials: only the members the mod calls.
 package net.minecraft.world.item.equipment;
 
-import java.util.Map;
-
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.tags.TagKey;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
+import net.minecraft.tags.*;
 
 public final class ArmorMaterials {
     public static final ArmorMaterial IRON = new ArmorMaterial(15,
@@ -18,6 +17,4 @@ public final class ArmorMaterials {
             25, SoundEvents.ARMOR_EQUIP_GOLD, 0.0F, 0.0F,
             TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("repairs_gold_armor")), EquipmentAssets.GOLD);
 
-    private ArmorMaterials() {
-    }
 }

@@ -1,24 +1,17 @@
 // Stand-in of the game's Equippable: only the members the mod calls.
 package net.minecraft.world.item.equipment;
 
-import java.util.Optional;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.entity.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.core.Holder;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.EquipmentSlot;
-
-import org.jspecify.annotations.Nullable;
-
-/** Where an item is worn, how it looks and sounds there, and whether it may be swapped straight off. */
 public record Equippable(EquipmentSlot slot, @Nullable Holder<SoundEvent> equipSound,
                          Optional<ResourceKey<EquipmentAsset>> assetId, Optional<Identifier> cameraOverlay,
                          boolean swappable) {
-
-    public static Builder builder(EquipmentSlot slot) {
-        return new Builder(slot);
-    }
+    public static Builder builder(EquipmentSlot slot) { return new Builder(slot); }
 
     public static final class Builder {
         private final EquipmentSlot slot;
@@ -26,33 +19,11 @@ public record Equippable(EquipmentSlot slot, @Nullable Holder<SoundEvent> equipS
         private Optional<ResourceKey<EquipmentAsset>> assetId = Optional.empty();
         private Optional<Identifier> cameraOverlay = Optional.empty();
         private boolean swappable = true;
-
-        private Builder(EquipmentSlot slot) {
-            this.slot = slot;
-        }
-
-        public Builder setEquipSound(Holder<SoundEvent> sound) {
-            this.equipSound = sound;
-            return this;
-        }
-
-        public Builder setAsset(ResourceKey<EquipmentAsset> asset) {
-            this.assetId = Optional.of(asset);
-            return this;
-        }
-
-        public Builder setCameraOverlay(Identifier overlay) {
-            this.cameraOverlay = Optional.of(overlay);
-            return this;
-        }
-
-        public Builder setSwappable(boolean swappable) {
-            this.swappable = swappable;
-            return this;
-        }
-
-        public Equippable build() {
-            return new Equippable(slot, equipSound, assetId, cameraOverlay, swappable);
-        }
+        private Builder(EquipmentSlot slot) { this.slot = slot; }
+        public Builder setEquipSound(Holder<SoundEvent> sound) { this.equipSound = sound; return this; }
+        public Builder setAsset(ResourceKey<EquipmentAsset> asset) { this.assetId = Optional.of(asset); return this; }
+        public Builder setCameraOverlay(Identifier overlay) { this.cameraOverlay = Optional.of(overlay); return this; }
+        public Builder setSwappable(boolean swappable) { this.swappable = swappable; return this; }
+        public Equippable build() { return new Equippable(slot, equipSound, assetId, cameraOverlay, swappable); }
     }
 }

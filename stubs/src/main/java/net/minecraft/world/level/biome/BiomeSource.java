@@ -1,15 +1,11 @@
 // Stand-in of the game's BiomeSource: only the members the mod calls.
 package net.minecraft.world.level.biome;
 
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
-/** Biome at a quart position (block coordinates shifted right by 2); a test gives it as a lambda. */
 @FunctionalInterface
 public interface BiomeSource {
-
     Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ, Climate.Sampler sampler);
 
-    static BiomeSource fixed(Holder<Biome> biome) {
-        return (x, y, z, sampler) -> biome;
-    }
+    static BiomeSource fixed(Holder<Biome> biome) { return (x, y, z, sampler) -> biome; }
 }

@@ -1,16 +1,11 @@
 // Stand-in of the game's Biomes: only the members the mod calls.
 package net.minecraft.world.level.biome;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-
-/** Keys of the game's own biomes that the mod names. */
 public final class Biomes {
-    /** Every key below, in order: the biomes the stand-in's biome registry is built with. */
     public static final List<ResourceKey<Biome>> ALL = new ArrayList<>();
 
     public static final ResourceKey<Biome> PLAINS = key("plains");
@@ -20,8 +15,7 @@ public final class Biomes {
     public static final ResourceKey<Biome> PALE_GARDEN = key("pale_garden");
     public static final ResourceKey<Biome> SOUL_SAND_VALLEY = key("soul_sand_valley");
 
-    private Biomes() {
-    }
+    private Biomes() { }
 
     private static ResourceKey<Biome> key(String name) {
         ResourceKey<Biome> key = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));

@@ -1,28 +1,17 @@
 // Stand-in of the game's MobSpawnSettings: only the members the mod calls.
 package net.minecraft.world.level.biome;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
+import net.minecraft.world.entity.*;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
-
-/** A biome's natural spawns: weighted spawner entries per mob category. */
 public class MobSpawnSettings {
-
     public static final MobSpawnSettings EMPTY = new Builder().build();
 
     private final Map<MobCategory, List<WeightedSpawner>> spawners;
 
-    private MobSpawnSettings(Map<MobCategory, List<WeightedSpawner>> spawners) {
-        this.spawners = spawners;
-    }
+    private MobSpawnSettings(Map<MobCategory, List<WeightedSpawner>> spawners) { this.spawners = spawners; }
 
-    public List<WeightedSpawner> getMobs(MobCategory category) {
-        return this.spawners.getOrDefault(category, List.of());
-    }
+    public List<WeightedSpawner> getMobs(MobCategory category) { return spawners.getOrDefault(category, List.of()); }
 
     public record SpawnerData(EntityType<?> type, int minCount, int maxCount) {
         public SpawnerData {
@@ -32,8 +21,7 @@ public class MobSpawnSettings {
         }
     }
 
-    public record WeightedSpawner(SpawnerData data, int weight) {
-    }
+    public record WeightedSpawner(SpawnerData data, int weight) { }
 
     public static class Builder {
         protected final Map<MobCategory, List<WeightedSpawner>> spawners = new LinkedHashMap<>();

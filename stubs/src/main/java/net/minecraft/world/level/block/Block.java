@@ -3,32 +3,28 @@ package net.minecraft.world.level.block;
 
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 import net.minecraft.world.phys.shapes.*;
-import org.jspecify.annotations.Nullable;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.block.entity.*;
+import org.jspecify.annotations.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    public static final int UPDATE_NEIGHBORS = 1;
     public static final int UPDATE_CLIENTS = 2;
-    public static final int UPDATE_INVISIBLE = 4;
-    public static final int UPDATE_IMMEDIATE = 8;
     public static final int UPDATE_KNOWN_SHAPE = 16;
     public static final int UPDATE_SUPPRESS_DROPS = 32;
     public static final int UPDATE_ALL = 3;
 
-    /** Every state of every block, by id (Block.getId). */
     private static final List<BlockState> STATE_IDS = new ArrayList<>();
 
     protected final StateDefinition<Block, BlockState> stateDefinition;
@@ -46,8 +42,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { }
     protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
     public final BlockState defaultBlockState() { return defaultBlockState; }
-    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
-    @Override
     protected Block asBlock() { return this; }
     public boolean isAirBlock() { return false; }
 
@@ -59,25 +53,16 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
-    public static BlockState stateById(int id) {
-        synchronized (STATE_IDS) {
-            return id >= 0 && id < STATE_IDS.size() ? STATE_IDS.get(id) : Blocks.AIR.defaultBlockState();
-        }
-    }
-
-    /** A box in sixteenths of a block. */
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return Shapes.box(minX / 16.0, minY / 16.0, minZ / 16.0, maxX / 16.0, maxY / 16.0, maxZ / 16.0);
     }
 
-    /** A column {@code width} sixteenths wide, centred, from minY to maxY. */
     public static VoxelShape column(double width, double minY, double maxY) { return column(width, width, minY, maxY); }
 
     public static VoxelShape column(double widthX, double widthZ, double minY, double maxY) {
         return box(8.0 - widthX / 2.0, minY, 8.0 - widthZ / 2.0, 8.0 + widthX / 2.0, maxY, 8.0 + widthZ / 2.0);
     }
 
-    /** Whether the block's collision shape holds the centre of the given face. */
     public static boolean canSupportCenter(LevelReader level, BlockPos pos, Direction face) {
         double x = 0.5 + face.getStepX() * 0.5, y = 0.5 + face.getStepY() * 0.5, z = 0.5 + face.getStepZ() * 0.5;
         return level.getBlockState(pos).getCollisionShape(level, pos).toAabbs().stream().anyMatch(box ->
@@ -89,7 +74,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
     }
 
-    /** Before a player breaks the block; returns the state that was broken. */
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
 
     public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state,
@@ -101,12 +85,9 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public void handlePrecipitation(BlockState state, Level level, BlockPos pos,
                                     net.minecraft.world.level.biome.Biome.Precipitation precipitation) { }
-    @Override
     public Item asItem() { return Item.byBlock(this); }
 
-    /** What breaking the state drops; the stand-in reads no loot tables, so a block drops its own item. */
     protected List<ItemStack> getDrops(BlockState state, @Nullable BlockEntity blockEntity) {
-        // Two-block-tall blocks drop from their lower half only.
         if (properties.noLootTable || state.hasProperty(BlockStateProperties.DOUBLE_BLOCK_HALF)
                 && state.getValue(BlockStateProperties.DOUBLE_BLOCK_HALF) == DoubleBlockHalf.UPPER) {
             return List.of();
@@ -115,7 +96,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return item == Items.AIR ? List.of() : List.of(new ItemStack(item));
     }
 
-    /** The item registered under the block's own name (a crop's produce), or air. */
     protected Item itemOfSameName() {
         Item air = Items.AIR; // loads the game's items before the lookup
         Identifier id = BuiltInRegistries.BLOCK.getKey(this);
@@ -142,7 +122,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         level.addFreshEntity(new ItemEntity(level, x, y, z, stack));
     }
 
-    @Override
     public String toString() {
         Identifier id = BuiltInRegistries.BLOCK.getKey(this);
         return id != null ? id.toString() : properties.id() != null ? String.valueOf(properties.id()) : super.toString();

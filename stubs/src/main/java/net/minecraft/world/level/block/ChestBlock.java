@@ -1,17 +1,15 @@
 // Stand-in of the game's ChestBlock: only the members the mod calls.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.Container;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.*;
-import net.minecraft.world.level.block.state.BlockState;
-import org.jspecify.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 
-/** A single chest; the stand-in joins no double chests. */
 public class ChestBlock extends HorizontalDirectionalBlock implements EntityBlock {
     public ChestBlock(Properties properties) { super(properties); }
-    @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
 
     public static @Nullable Container getContainer(ChestBlock chest, BlockState state, Level level, BlockPos pos,
@@ -19,7 +17,6 @@ public class ChestBlock extends HorizontalDirectionalBlock implements EntityBloc
         return level.getBlockEntity(pos) instanceof ChestBlockEntity container ? container : null;
     }
 
-    @Override
     protected java.util.List<net.minecraft.world.item.ItemStack> getDrops(BlockState state, @Nullable BlockEntity blockEntity) {
         java.util.List<net.minecraft.world.item.ItemStack> drops = new java.util.ArrayList<>(super.getDrops(state, blockEntity));
         if (blockEntity instanceof ChestBlockEntity container) {

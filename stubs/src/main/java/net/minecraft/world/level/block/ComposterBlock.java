@@ -2,27 +2,23 @@
 package net.minecraft.world.level.block;
 
 import java.util.*;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
-/** The table of compost chances (item to the chance it raises the level), and the composter that rolls them. */
 public class ComposterBlock extends Block {
     public static final Map<Item, Float> COMPOSTABLES = new HashMap<>();
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_COMPOSTER;
 
     public ComposterBlock(Properties properties) { super(properties); }
 
-    @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LEVEL); }
 
-    /** A compostable item below level 7 is taken, and raises the level with its chance. */
-    @Override
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
                                           InteractionHand hand, BlockHitResult hit) {
         Float chance = COMPOSTABLES.get(stack.getItem());

@@ -1,11 +1,11 @@
 // Stand-in of the game's EntityBlock: only the members the mod calls.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.*;
-import net.minecraft.world.level.block.state.BlockState;
-import org.jspecify.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 
 public interface EntityBlock {
     @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state);

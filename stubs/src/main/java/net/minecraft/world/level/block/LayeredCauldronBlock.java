@@ -1,17 +1,15 @@
 // Stand-in of the game's LayeredCauldronBlock: only the members the mod calls.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.cauldron.CauldronInteraction;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
-import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.material.*;
+import net.minecraft.core.*;
+import net.minecraft.core.cauldron.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.biome.*;
 
-/** A cauldron holding 1 to 3 levels of a liquid. */
 public class LayeredCauldronBlock extends AbstractCauldronBlock {
     public static final int MIN_FILL_LEVEL = 1;
     public static final int MAX_FILL_LEVEL = 3;
@@ -26,51 +24,40 @@ public class LayeredCauldronBlock extends AbstractCauldronBlock {
         registerDefaultState(defaultBlockState().setValue(LEVEL, MIN_FILL_LEVEL));
     }
 
-    @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(LEVEL);
     }
 
-    @Override
     public boolean isFull(BlockState state) { return state.getValue(LEVEL) == MAX_FILL_LEVEL; }
-    @Override
     protected double getContentHeight(BlockState state) { return (6.0 + state.getValue(LEVEL) * 3.0) / 16.0; }
 
     public static void lowerFillLevel(BlockState state, Level level, BlockPos pos) {
         int fill = state.getValue(LEVEL) - 1;
         BlockState next = fill == 0 ? Blocks.CAULDRON.defaultBlockState() : state.setValue(LEVEL, fill);
         level.setBlockAndUpdate(pos, next);
-        level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(next));
     }
 
-    @Override
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity,
                                 InsideBlockEffectApplier effectApplier, boolean isPrecise) {
         effectApplier.apply(InsideBlockEffectType.EXTINGUISH);
     }
 
-    @Override
     public void handlePrecipitation(BlockState state, Level level, BlockPos pos, Biome.Precipitation precipitation) {
         if (precipitation == precipitationType && !isFull(state)
                 && CauldronBlock.shouldHandlePrecipitation(level, precipitation)) {
             BlockState next = state.setValue(LEVEL, state.getValue(LEVEL) + 1);
             level.setBlockAndUpdate(pos, next);
-            level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(next));
         }
     }
 
-    @Override
     protected boolean canReceiveStalactiteDrip(Fluid fluid) {
         return fluid == Fluids.WATER && precipitationType == Biome.Precipitation.RAIN;
     }
 
-    @Override
     protected void receiveStalactiteDrip(BlockState state, Level level, BlockPos pos, Fluid fluid) {
         if (!isFull(state)) {
             BlockState next = state.setValue(LEVEL, state.getValue(LEVEL) + 1);
             level.setBlockAndUpdate(pos, next);
-            level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(next));
-            level.levelEvent(LevelEvent.DRIPSTONE_DRIP, pos, 0);
         }
     }
 }

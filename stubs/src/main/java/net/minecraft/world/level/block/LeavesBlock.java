@@ -2,11 +2,10 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.*;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class LeavesBlock extends Block {
     public LeavesBlock(Properties properties) { super(properties); }
-    @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(BlockStateProperties.PERSISTENT);
     }

@@ -1,13 +1,12 @@
 // Stand-in of the game's LiquidBlock: only the members the mod calls.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.shapes.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 
-/** A still source of its fluid; the stand-in does not flow. */
 public class LiquidBlock extends Block {
     protected final Fluid fluid;
 
@@ -16,9 +15,7 @@ public class LiquidBlock extends Block {
         this.fluid = fluid;
     }
 
-    @Override
     protected FluidState getFluidState(BlockState state) { return fluid.defaultFluidState(); }
-    @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Shapes.empty();
     }

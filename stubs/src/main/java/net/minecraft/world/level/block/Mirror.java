@@ -3,8 +3,6 @@ package net.minecraft.world.level.block;
 
 public enum Mirror {
     NONE,
-    /** Flips north and south. */
     LEFT_RIGHT,
-    /** Flips east and west. */
     FRONT_BACK
 }

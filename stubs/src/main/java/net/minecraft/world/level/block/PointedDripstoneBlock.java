@@ -1,19 +1,17 @@
 // Stand-in of the game's PointedDripstoneBlock: a hanging tip that drips the fluid above its base into a cauldron below.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.block.state.*;
 
 public class PointedDripstoneBlock extends Block {
     private static final int MAX_DRIP_DISTANCE = 11;
 
     public PointedDripstoneBlock(Properties properties) { super(properties); }
 
-    /** Hanging from a block with a fluid above it, it drips that fluid into the first cauldron below that takes it. */
-    @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         Fluid fluid = level.getFluidState(pos.above(2)).getType();
         if (level.getBlockState(pos.above()).isAir() || fluid == Fluids.EMPTY) return;

@@ -1,8 +1,8 @@
 // Stand-in of the game's SoundType: only the members the mod calls.
 package net.minecraft.world.level.block;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 
 public class SoundType {
     public static final SoundType STONE = of("stone");
@@ -18,25 +18,13 @@ public class SoundType {
     public static final SoundType CHAIN = of("chain");
     public static final SoundType RESIN = of("resin");
 
-    private final SoundEvent breakSound;
-    private final SoundEvent placeSound;
     private final SoundEvent hitSound;
 
-    public SoundType(SoundEvent breakSound, SoundEvent placeSound, SoundEvent hitSound) {
-        this.breakSound = breakSound;
-        this.placeSound = placeSound;
-        this.hitSound = hitSound;
-    }
+    private SoundType(SoundEvent hitSound) { this.hitSound = hitSound; }
 
     private static SoundType of(String name) {
-        return new SoundType(event(name, "break"), event(name, "place"), event(name, "hit"));
+        return new SoundType(SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("block." + name + ".hit")));
     }
 
-    private static SoundEvent event(String name, String what) {
-        return SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("block." + name + "." + what));
-    }
-
-    public SoundEvent getBreakSound() { return breakSound; }
-    public SoundEvent getPlaceSound() { return placeSound; }
     public SoundEvent getHitSound() { return hitSound; }
 }

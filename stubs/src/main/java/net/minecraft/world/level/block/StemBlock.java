@@ -1,14 +1,13 @@
 // Stand-in of the game's StemBlock: only the members the mod calls.
 package net.minecraft.world.level.block;
 
-import java.util.function.Supplier;
 import net.minecraft.core.*;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
+import java.util.function.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
 
-/** Ages on random ticks; fully grown, it sets its fruit on a free side and becomes the attached stem facing it. */
 public class StemBlock extends Block {
     public static final int MAX_AGE = 7;
     public static final IntegerProperty AGE = BlockStateProperties.AGE_7;
@@ -24,9 +23,7 @@ public class StemBlock extends Block {
         this.attachedStem = attachedStem;
     }
 
-    @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
-    @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (random.nextInt(5) != 0) { return; }
         int age = state.getValue(AGE);
@@ -46,6 +43,5 @@ public class StemBlock extends Block {
         if (after != state) { level.cropGrown(pos, state, after); }
     }
 
-    @Override
     protected boolean isRandomlyTicking(BlockState state) { return true; }
 }

@@ -1,31 +1,27 @@
 // Stand-in of the game's SweetBerryBushBlock: only the members the mod calls.
 package net.minecraft.world.level.block;
 
-import java.util.List;
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
-import net.minecraft.world.phys.BlockHitResult;
-import org.jspecify.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.phys.*;
+import org.jspecify.annotations.*;
 
-/** Ages 0 to 3; from age 2 it bears berries, picked by hand back to age 1. */
 public class SweetBerryBushBlock extends Block {
     public static final int MAX_AGE = 3;
     public static final IntegerProperty AGE = BlockStateProperties.AGE_3;
 
     public SweetBerryBushBlock(Properties properties) { super(properties); }
-    @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
-    @Override
     protected boolean isRandomlyTicking(BlockState state) { return state.getValue(AGE) < MAX_AGE; }
-    @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         int age = state.getValue(AGE);
         if (age < MAX_AGE && random.nextInt(5) == 0) {
@@ -35,14 +31,12 @@ public class SweetBerryBushBlock extends Block {
         }
     }
 
-    @Override
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
         BlockState below = level.getBlockState(pos.below());
         return below.is(Blocks.GRASS_BLOCK) || below.is(Blocks.DIRT) || below.is(Blocks.COARSE_DIRT)
                 || below.getBlock() instanceof FarmlandBlock;
     }
 
-    @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
                                                BlockHitResult hitResult) {
         int age = state.getValue(AGE);
@@ -55,7 +49,6 @@ public class SweetBerryBushBlock extends Block {
         return InteractionResult.SUCCESS;
     }
 
-    @Override
     protected List<ItemStack> getDrops(BlockState state, @Nullable BlockEntity blockEntity) {
         int age = state.getValue(AGE);
         return age <= 1 ? List.of() : List.of(new ItemStack(asItem(), age == MAX_AGE ? 3 : 2));

@@ -3,7 +3,6 @@ package net.minecraft.world.level.gamerules;
 
 import java.util.*;
 
-/** A level's rules, each at its default until set. */
 public final class GameRules {
     public static final GameRule<Boolean> MOB_GRIEFING = new GameRule<>("mob_griefing", true);
 

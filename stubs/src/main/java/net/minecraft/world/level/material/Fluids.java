@@ -1,8 +1,8 @@
 // Stand-in of the game's Fluids: only the members the mod calls.
 package net.minecraft.world.level.material;
 
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 
 public final class Fluids {
     public static final Fluid EMPTY = new Fluid("empty");

@@ -1,9 +1,8 @@
 // Stand-in of the game's Node: only the members the mod calls.
 package net.minecraft.world.level.pathfinder;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
-/** One cell of a path. */
 public class Node {
     public final int x;
     public final int y;
@@ -23,11 +22,9 @@ public class Node {
     }
 
     public BlockPos asBlockPos() { return new BlockPos(x, y, z); }
-    @Override
     public boolean equals(Object other) {
         return other instanceof Node node && node.x == x && node.y == y && node.z == z;
     }
 
-    @Override
     public int hashCode() { return Long.hashCode(createHash(x, y, z)); }
 }

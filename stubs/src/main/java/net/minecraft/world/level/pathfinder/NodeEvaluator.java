@@ -2,11 +2,10 @@
 package net.minecraft.world.level.pathfinder;
 
 import java.util.*;
-import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.PathNavigationRegion;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
-/** Turns the level into nodes and says which neighbours of a node a mob can step to. */
 public abstract class NodeEvaluator {
     protected PathfindingContext currentContext;
     protected Mob mob;
@@ -22,11 +21,6 @@ public abstract class NodeEvaluator {
         this.nodes.clear();
         this.entityWidth = this.entityDepth = Mth.floor(mob.getBbWidth() + 1.0F);
         this.entityHeight = Mth.floor(mob.getBbHeight() + 1.0F);
-    }
-
-    public void done() {
-        this.currentContext = null;
-        this.mob = null;
     }
 
     protected Node getNode(int x, int y, int z) {

@@ -1,11 +1,9 @@
 // Stand-in of the game's Path: only the members the mod calls.
 package net.minecraft.world.level.pathfinder;
 
-import java.util.List;
-import net.minecraft.core.BlockPos;
-import org.jspecify.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
 
-/** The nodes to walk, in order, the target asked for and whether the last node reaches it. */
 public final class Path {
     private final List<Node> nodes;
     private final BlockPos target;
@@ -22,12 +20,8 @@ public final class Path {
     public boolean canReach() { return reached; }
     public int getNodeCount() { return nodes.size(); }
     public Node getNode(int index) { return nodes.get(index); }
-    public @Nullable Node getEndNode() { return nodes.isEmpty() ? null : nodes.getLast(); }
-    public BlockPos getNodePos(int index) { return nodes.get(index).asBlockPos(); }
-    public int getNextNodeIndex() { return nextNodeIndex; }
     public void setNextNodeIndex(int index) { this.nextNodeIndex = index; }
     public void advance() { nextNodeIndex++; }
     public boolean isDone() { return nextNodeIndex >= nodes.size(); }
     public Node getNextNode() { return nodes.get(nextNodeIndex); }
-    public BlockPos getNextNodePos() { return getNextNode().asBlockPos(); }
 }

@@ -3,16 +3,14 @@ package net.minecraft.world.level.pathfinder;
 
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.world.level.block.LeavesBlock;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
+import net.minecraft.world.phys.shapes.*;
 
-/** Walking on the ground: level neighbours, or one step up. */
 public class WalkNodeEvaluator extends NodeEvaluator {
     private static final Direction[] SIDES = {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST};
 
-    @Override
     public int getNeighbors(Node[] neighbors, Node node) {
         int count = 0;
         for (Direction side : SIDES) {
@@ -32,7 +30,6 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         return count;
     }
 
-    /** The height a mob stands at in this cell: the top of the block below's collision shape. */
     protected double getFloorLevel(BlockPos pos) {
         BlockPos below = pos.below();
         VoxelShape shape = currentContext.level().getBlockState(below).getCollisionShape(currentContext.level(), below);
@@ -41,7 +38,6 @@ public class WalkNodeEvaluator extends NodeEvaluator {
 
     protected PathType getCachedPathType(int x, int y, int z) { return getPathTypeOfMob(currentContext, x, y, z); }
 
-    /** The worst type the mob's box meets standing in this cell. */
     protected PathType getPathTypeOfMob(PathfindingContext context, int x, int y, int z) {
         PathType worst = PathType.OPEN;
         for (PathType type : getPathTypeWithinMobBB(context, x, y, z)) {
@@ -65,7 +61,6 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         return types;
     }
 
-    @Override
     public PathType getPathType(PathfindingContext context, int x, int y, int z) {
         BlockPos pos = new BlockPos(x, y, z);
         PathType type = typeOf(context.getBlockState(pos));

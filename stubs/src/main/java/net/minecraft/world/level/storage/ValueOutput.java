@@ -1,14 +1,10 @@
 // Stand-in of the game's ValueOutput: only the members the mod calls.
 package net.minecraft.world.level.storage;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import com.mojang.serialization.*;
+import net.minecraft.nbt.*;
 
-import com.mojang.serialization.Codec;
-
-import net.minecraft.nbt.CompoundTag;
-
-/** Writes saved data into a CompoundTag; read it back with {@code new ValueInput(output.tag())}. */
 public class ValueOutput {
     private final CompoundTag tag;
 

@@ -2,19 +2,15 @@
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.core.*;
-import net.minecraft.world.entity.Entity;
-import org.jspecify.annotations.Nullable;
+import net.minecraft.world.entity.*;
+import org.jspecify.annotations.*;
 
-/** Who is asking for a shape; blocks may answer differently per entity. */
 public interface CollisionContext {
     static CollisionContext empty() { return Simple.EMPTY; }
     static CollisionContext of(Entity entity) { return new Simple(entity); }
 
     @Nullable Entity getEntity();
 
-    default boolean isDescending() { return false; }
-
-    /** Whether the entity stands above the shape placed at pos; without an entity, the default. */
     default boolean isAbove(VoxelShape shape, BlockPos pos, boolean defaultValue) {
         Entity entity = getEntity();
         return entity == null ? defaultValue : entity.getY() > pos.getY() + shape.max(Direction.Axis.Y) - 1.0E-5;

@@ -2,28 +2,25 @@
 package net.minecraft.world.phys.shapes;
 
 import java.util.*;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.*;
 
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0.0, 0.0, 0.0, 1.0, 1.0, 1.0)));
-
-    private Shapes() { }
     public static VoxelShape empty() { return EMPTY; }
     public static VoxelShape block() { return BLOCK; }
 
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        if (minX >= maxX || minY >= maxY || minZ >= maxZ) { return EMPTY; }
+        if (minX >= maxX || minY >= maxY || minZ >= maxZ) return EMPTY;
         return new VoxelShape(List.of(new AABB(minX, minY, minZ, maxX, maxY, maxZ)));
     }
 
     public static VoxelShape or(VoxelShape first, VoxelShape... others) {
         VoxelShape shape = first;
-        for (VoxelShape other : others) { shape = join(shape, other, BooleanOp.OR); }
+        for (VoxelShape other : others) shape = join(shape, other, BooleanOp.OR);
         return shape;
     }
 
-    /** Union, intersection or difference of the two shapes' boxes. */
     public static VoxelShape join(VoxelShape first, VoxelShape second, BooleanOp op) {
         List<AABB> result = new ArrayList<>();
         if (op == BooleanOp.OR) {
@@ -34,7 +31,7 @@ public final class Shapes {
                 for (AABB b : second.toAabbs()) {
                     AABB cut = new AABB(Math.max(a.minX, b.minX), Math.max(a.minY, b.minY), Math.max(a.minZ, b.minZ),
                             Math.min(a.maxX, b.maxX), Math.min(a.maxY, b.maxY), Math.min(a.maxZ, b.maxZ));
-                    if (cut.minX < cut.maxX && cut.minY < cut.maxY && cut.minZ < cut.maxZ) { result.add(cut); }
+                    if (cut.minX < cut.maxX && cut.minY < cut.maxY && cut.minZ < cut.maxZ) result.add(cut);
                 }
             }
         } else if (op == BooleanOp.ONLY_FIRST || op == BooleanOp.ONLY_SECOND) {
@@ -43,7 +40,7 @@ public final class Shapes {
             result.addAll(from.toAabbs());
             for (AABB b : cutter.toAabbs()) {
                 List<AABB> next = new ArrayList<>();
-                for (AABB a : result) { subtract(a, b, next); }
+                for (AABB a : result) subtract(a, b, next);
                 result = next;
             }
         } else {
@@ -52,7 +49,6 @@ public final class Shapes {
         return new VoxelShape(result);
     }
 
-    /** Adds the parts of a outside b (up to six boxes). */
     private static void subtract(AABB a, AABB b, List<AABB> out) {
         if (a.minX >= b.maxX || a.maxX <= b.minX || a.minY >= b.maxY || a.maxY <= b.minY || a.minZ >= b.maxZ || a.maxZ <= b.minZ) {
             out.add(a);
@@ -69,6 +65,6 @@ public final class Shapes {
     }
 
     private static void addIfNotEmpty(List<AABB> out, double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        if (minX < maxX && minY < maxY && minZ < maxZ) { out.add(new AABB(minX, minY, minZ, maxX, maxY, maxZ)); }
+        if (minX < maxX && minY < maxY && minZ < maxZ) out.add(new AABB(minX, minY, minZ, maxX, maxY, maxZ));
     }
 }

@@ -1,21 +1,19 @@
 // Stand-in of the game's VoxelShape: only the members the mod calls.
 package net.minecraft.world.phys.shapes;
 
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.world.phys.*;
-import org.jspecify.annotations.Nullable;
+import org.jspecify.annotations.*;
 
-/** A shape as a list of boxes in block-local coordinates (0 to 1 spans the block). */
 public final class VoxelShape {
     private final List<AABB> boxes;
-
     VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
     public boolean isEmpty() { return boxes.isEmpty(); }
     public List<AABB> toAabbs() { return boxes; }
 
     public AABB bounds() {
-        if (boxes.isEmpty()) { throw new UnsupportedOperationException("No bounds for empty shape."); }
+        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
         double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, minZ = Double.MAX_VALUE;
         double maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE, maxZ = -Double.MAX_VALUE;
         for (AABB box : boxes) {
@@ -30,7 +28,7 @@ public final class VoxelShape {
     }
 
     public double max(Direction.Axis axis) {
-        if (isEmpty()) { return Double.NEGATIVE_INFINITY; }
+        if (isEmpty()) return Double.NEGATIVE_INFINITY;
         AABB b = bounds();
         return axis == Direction.Axis.X ? b.maxX : axis == Direction.Axis.Y ? b.maxY : b.maxZ;
     }
@@ -39,12 +37,8 @@ public final class VoxelShape {
         return new VoxelShape(boxes.stream().map(box -> box.move(x, y, z)).toList());
     }
 
-    public VoxelShape move(BlockPos pos) { return move(pos.getX(), pos.getY(), pos.getZ()); }
-
-    /** Whether the shape fills the whole block. */
     public boolean isFullBlock() { return Shapes.join(Shapes.block(), this, BooleanOp.ONLY_FIRST).isEmpty(); }
 
-    /** Whether the shape, placed at the block position, overlaps the world-space box. */
     public boolean intersects(AABB box, BlockPos pos) {
         for (AABB own : boxes) {
             if (own.minX + pos.getX() < box.maxX && own.maxX + pos.getX() > box.minX
@@ -54,7 +48,6 @@ public final class VoxelShape {
         return false;
     }
 
-    /** The first point where the segment enters the shape placed at pos, or null. */
     public @Nullable BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
         double best = Double.MAX_VALUE;
         Direction bestFace = null;
@@ -91,7 +84,7 @@ public final class VoxelShape {
                 };
             }
         }
-        if (bestFace == null) { return null; }
+        if (bestFace == null) return null;
         Vec3 at = new Vec3(from.x + dx * best, from.y + dy * best, from.z + dz * best);
         return new BlockHitResult(at, bestFace, pos, best == 0.0);
     }

@@ -1,30 +1,18 @@
 // Stand-in of NeoForge's RegisterColorHandlersEvent: only the members the mod calls.
 package net.neoforged.neoforge.client.event;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import net.minecraft.client.color.block.BlockTintSource;
-import net.minecraft.world.level.block.Block;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import java.util.*;
+import net.minecraft.client.color.block.*;
+import net.minecraft.world.level.block.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public abstract class RegisterColorHandlersEvent extends Event implements IModBusEvent {
-    protected RegisterColorHandlersEvent() {
-    }
+    protected RegisterColorHandlersEvent() { }
 
-    /** Collects the tint sources of blocks for the client's block colours. */
     public static class BlockTintSources extends RegisterColorHandlersEvent {
-        private final Map<Block, List<BlockTintSource>> tints = new HashMap<>();
-
         public void register(List<BlockTintSource> sources, Block... blocks) {
-            for (Block block : blocks) tints.put(block, List.copyOf(sources));
             net.minecraft.client.color.block.BlockColors.register(sources, blocks);
-        }
-
-        public Map<Block, List<BlockTintSource>> getTints() {
-            return tints;
         }
     }
 }

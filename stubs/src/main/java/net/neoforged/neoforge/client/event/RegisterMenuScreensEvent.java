@@ -1,17 +1,13 @@
 // Stand-in of NeoForge's RegisterMenuScreensEvent: only the members the mod calls.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.MenuAccess;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.gui.screens.inventory.*;
+import net.minecraft.world.inventory.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
-/** Posted on the mod bus; each screen goes straight into the game's menu screen table. */
 public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
-
     public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
             MenuType<? extends M> type, MenuScreens.ScreenConstructor<M, U> constructor) {
         MenuScreens.register(type, constructor);

@@ -1,21 +1,14 @@
 // Stand-in of NeoForge's ViewportEvent: only the members the mod calls.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.Camera;
-import net.neoforged.bus.api.Event;
+import net.minecraft.client.*;
+import net.neoforged.bus.api.*;
 
 public abstract class ViewportEvent extends Event {
     private final Camera camera;
+    protected ViewportEvent(Camera camera) { this.camera = camera; }
+    public Camera getCamera() { return camera; }
 
-    protected ViewportEvent(Camera camera) {
-        this.camera = camera;
-    }
-
-    public Camera getCamera() {
-        return camera;
-    }
-
-    /** Posted while the fog distances are set up; listeners may move them. */
     public static class RenderFog extends ViewportEvent {
         private float nearPlaneDistance;
         private float farPlaneDistance;
@@ -26,24 +19,12 @@ public abstract class ViewportEvent extends Event {
             this.farPlaneDistance = farPlaneDistance;
         }
 
-        public float getNearPlaneDistance() {
-            return nearPlaneDistance;
-        }
-
-        public void setNearPlaneDistance(float distance) {
-            this.nearPlaneDistance = distance;
-        }
-
-        public float getFarPlaneDistance() {
-            return farPlaneDistance;
-        }
-
-        public void setFarPlaneDistance(float distance) {
-            this.farPlaneDistance = distance;
-        }
+        public float getNearPlaneDistance() { return nearPlaneDistance; }
+        public void setNearPlaneDistance(float distance) { this.nearPlaneDistance = distance; }
+        public float getFarPlaneDistance() { return farPlaneDistance; }
+        public void setFarPlaneDistance(float distance) { this.farPlaneDistance = distance; }
     }
 
-    /** Posted while the fog colour is computed; channels are 0 to 1. */
     public static class ComputeFogColor extends ViewportEvent {
         private float red;
         private float green;
@@ -56,28 +37,11 @@ public abstract class ViewportEvent extends Event {
             this.blue = blue;
         }
 
-        public float getRed() {
-            return red;
-        }
-
-        public void setRed(float red) {
-            this.red = red;
-        }
-
-        public float getGreen() {
-            return green;
-        }
-
-        public void setGreen(float green) {
-            this.green = green;
-        }
-
-        public float getBlue() {
-            return blue;
-        }
-
-        public void setBlue(float blue) {
-            this.blue = blue;
-        }
+        public float getRed() { return red; }
+        public void setRed(float red) { this.red = red; }
+        public float getGreen() { return green; }
+        public void setGreen(float green) { this.green = green; }
+        public float getBlue() { return blue; }
+        public void setBlue(float blue) { this.blue = blue; }
     }
 }

@@ -1,15 +1,12 @@
 // Stand-in of NeoForge's BiomeModifier: only the members the mod calls.
 package net.neoforged.neoforge.common.world;
 
-import com.mojang.serialization.MapCodec;
-
-import net.minecraft.core.Holder;
-import net.minecraft.world.level.biome.Biome;
+import com.mojang.serialization.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.biome.*;
 
 public interface BiomeModifier {
-    /** Called once per biome and phase, in phase order. */
     void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder);
-
     MapCodec<? extends BiomeModifier> codec();
 
     enum Phase {

@@ -1,11 +1,9 @@
 // Stand-in of NeoForge's MobSpawnSettingsBuilder: the spawns biome modifiers add to a biome.
 package net.neoforged.neoforge.common.world;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.level.biome.MobSpawnSettings;
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.biome.*;
 
 public class MobSpawnSettingsBuilder {
     private final List<Spawn> spawns = new ArrayList<>();
@@ -15,9 +13,7 @@ public class MobSpawnSettingsBuilder {
         return this;
     }
 
-    public List<Spawn> getSpawns() {
-        return spawns;
-    }
+    public List<Spawn> getSpawns() { return spawns; }
 
     public record Spawn(MobCategory category, int weight, MobSpawnSettings.SpawnerData data) {
     }

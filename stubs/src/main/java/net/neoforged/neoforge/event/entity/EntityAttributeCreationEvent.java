@@ -1,16 +1,12 @@
 // Stand-in of NeoForge's EntityAttributeCreationEvent: only the members the mod calls.
 package net.neoforged.neoforge.event.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
-
-/** Posted on the mod bus to collect the default attributes of modded living entity types. */
 public class EntityAttributeCreationEvent extends Event implements IModBusEvent {
     private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
 
@@ -20,7 +16,5 @@ public class EntityAttributeCreationEvent extends Event implements IModBusEvent 
         }
     }
 
-    public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributes() {
-        return attributes;
-    }
+    public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributes() { return attributes; }
 }

@@ -1,17 +1,12 @@
 // Stand-in of NeoForge's RegisterSpawnPlacementsEvent: only the members the mod calls.
 package net.neoforged.neoforge.event.entity;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.SpawnPlacementType;
-import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.levelgen.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
-/** Posted on the mod bus; placements go straight into the game's spawn placement table. */
 public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent {
-
     public <T extends Mob> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap,
                                          SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
         // REPLACE is the only operation: the game's register overwrites what a type had.

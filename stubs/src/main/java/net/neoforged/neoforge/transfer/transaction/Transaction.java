@@ -1,24 +1,15 @@
 // Stand-in of NeoForge's Transaction: only the members the mod calls.
 package net.neoforged.neoforge.transfer.transaction;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.jspecify.annotations.Nullable;
+import java.util.*;
+import org.jspecify.annotations.*;
 
 public final class Transaction implements TransactionContext, AutoCloseable {
     private final @Nullable TransactionContext parent;
     private final List<Runnable> undo = new ArrayList<>();
     private boolean open = true;
-
-    private Transaction(@Nullable TransactionContext parent) {
-        this.parent = parent;
-    }
-
-    /** A root transaction when parent is null, else one nested in it. */
-    public static Transaction open(@Nullable TransactionContext parent) {
-        return new Transaction(parent);
-    }
+    private Transaction(@Nullable TransactionContext parent) { this.parent = parent; }
+    public static Transaction open(@Nullable TransactionContext parent) { return new Transaction(parent); }
 
     @Override
     public void onRollback(Runnable action) {
@@ -26,7 +17,6 @@ public final class Transaction implements TransactionContext, AutoCloseable {
         undo.add(action);
     }
 
-    /** Keeps the changes; a nested transaction hands their undo to its parent. */
     public void commit() {
         if (!open) throw new IllegalStateException("Transaction is closed");
         open = false;
@@ -34,7 +24,6 @@ public final class Transaction implements TransactionContext, AutoCloseable {
         undo.clear();
     }
 
-    /** Undoes every change, newest first, unless the transaction was committed. */
     @Override
     public void close() {
         if (!open) return;

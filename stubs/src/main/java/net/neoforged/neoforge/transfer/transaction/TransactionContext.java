@@ -2,6 +2,5 @@
 package net.neoforged.neoforge.transfer.transaction;
 
 public interface TransactionContext {
-    /** Registers how to undo a change made in this transaction, run if it is not committed. */
     void onRollback(Runnable undo);
 }

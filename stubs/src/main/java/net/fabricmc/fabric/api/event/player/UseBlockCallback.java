@@ -1,12 +1,11 @@
 // Stand-in of Fabric's UseBlockCallback: only the members the mod calls.
 package net.fabricmc.fabric.api.event.player;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
 @FunctionalInterface
 public interface UseBlockCallback {
@@ -18,6 +17,5 @@ public interface UseBlockCallback {
         }
         return InteractionResult.PASS;
     });
-
     InteractionResult interact(Player player, Level level, InteractionHand hand, BlockHitResult hit);
 }

@@ -1,17 +1,14 @@
 // Stand-in of Fabric's ServerPlayConnectionEvents: only the members the mod calls.
 package net.fabricmc.fabric.api.networking.v1;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.server.*;
+import net.minecraft.server.network.*;
 
 public final class ServerPlayConnectionEvents {
     public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, server) -> {
         for (Disconnect listener : listeners) listener.onPlayDisconnect(handler, server);
     });
-
-    private ServerPlayConnectionEvents() {
-    }
 
     @FunctionalInterface
     public interface Disconnect {

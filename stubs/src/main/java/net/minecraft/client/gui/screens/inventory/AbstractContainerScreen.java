@@ -2,21 +2,16 @@
 package net.minecraft.client.gui.screens.inventory;
 
 import java.util.List;
-
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
-
+import net.minecraft.world.inventory.*;
 import org.jspecify.annotations.Nullable;
 
-/** A screen over a menu: a centred image, labels and slots (positions relative to the image). */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     private static final int SLOT_SIZE = 16;
-
     protected final T menu;
     protected final Component playerInventoryTitle;
     protected int imageWidth;
@@ -33,15 +28,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         super(title);
         this.menu = menu;
         this.playerInventoryTitle = Component.translatable("container.inventory");
-        this.imageWidth = imageWidth;
-        this.imageHeight = imageHeight;
+        this.imageWidth = imageWidth; this.imageHeight = imageHeight;
         this.inventoryLabelY = imageHeight - 94;
     }
 
     @Override
-    public T getMenu() {
-        return menu;
-    }
+    public T getMenu() { return menu; }
 
     @Override
     protected void init() {
@@ -49,7 +41,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         topPos = (height - imageHeight) / 2;
     }
 
-    /** Background and widgets, then labels over the image, then the tooltip. */
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         hoveredSlot = null;
@@ -69,7 +60,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.text(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0xFF404040, false);
     }
 
-    /** The hovered slot's item name. */
     protected void extractTooltip(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
         if (hoveredSlot != null && hoveredSlot.hasItem()) {
             graphics.setTooltipForNextFrame(font,
@@ -77,7 +67,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         }
     }
 
-    /** Whether the mouse is over the box at x, y (relative to the image). */
     protected boolean isHovering(int x, int y, int width, int height, double mouseX, double mouseY) {
         double mx = mouseX - leftPos;
         double my = mouseY - topPos;

@@ -2,13 +2,11 @@
 package net.minecraft.client.model.animal.bat;
 
 import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.renderer.entity.state.BatRenderState;
 import net.minecraft.util.Mth;
 
-/** A body with a head and two wings that flap unless the bat hangs at rest. */
 public class BatModel extends EntityModel<BatRenderState> {
     private final ModelPart rightWing;
     private final ModelPart leftWing;

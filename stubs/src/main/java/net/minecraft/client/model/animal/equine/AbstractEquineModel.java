@@ -6,7 +6,6 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.EquineRenderState;
 import net.minecraft.util.Mth;
 
-/** A horse-shaped tree: body (with tail), head_parts and four legs; the head follows the look, the legs trot. */
 public abstract class AbstractEquineModel<S extends EquineRenderState> extends EntityModel<S> {
     protected final ModelPart body;
     protected final ModelPart headParts;

@@ -1,16 +1,12 @@
 // Stand-in of the game's EquineSaddleModel: only the members the mod calls.
 package net.minecraft.client.model.animal.equine;
 
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.renderer.entity.state.EquineRenderState;
 
-/** The saddle shell over a horse-shaped tree. */
 public class EquineSaddleModel extends AbstractEquineModel<EquineRenderState> {
-    public EquineSaddleModel(ModelPart root) {
-        super(root);
-    }
+    public EquineSaddleModel(ModelPart root) { super(root); }
 
     public static LayerDefinition createSaddleLayer() {
         MeshDefinition mesh = new MeshDefinition();

@@ -5,7 +5,5 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.EquineRenderState;
 
 public class HorseModel extends AbstractEquineModel<EquineRenderState> {
-    public HorseModel(ModelPart root) {
-        super(root);
-    }
+    public HorseModel(ModelPart root) { super(root); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.*;
-
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.core.Direction;
 
@@ -14,9 +13,7 @@ public class CubeListBuilder {
     private int texV;
     private boolean mirror;
 
-    public static CubeListBuilder create() {
-        return new CubeListBuilder();
-    }
+    public static CubeListBuilder create() { return new CubeListBuilder(); }
 
     public CubeListBuilder texOffs(int u, int v) {
         texU = u;
@@ -42,12 +39,10 @@ public class CubeListBuilder {
     }
 
     private CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth,
-                                   CubeDeformation grow, Set<Direction> faces) {
+            CubeDeformation grow, Set<Direction> faces) {
         cubes.add(new ModelPart.Cube(texU, texV, x, y, z, width, height, depth, grow, mirror, Set.copyOf(faces)));
         return this;
     }
 
-    public List<ModelPart.Cube> getCubes() {
-        return List.copyOf(cubes);
-    }
+    public List<ModelPart.Cube> getCubes() { return List.copyOf(cubes); }
 }

@@ -2,14 +2,10 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.List;
-
 import net.minecraft.client.model.geom.PartPose;
 
-/** A tree of part definitions under an empty root. */
 public class MeshDefinition {
     private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
 
-    public PartDefinition getRoot() {
-        return root;
-    }
+    public PartDefinition getRoot() { return root; }
 }

@@ -2,22 +2,17 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.*;
+import net.minecraft.client.model.geom.*;
 
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
-
-/** An unbaked part: its boxes, its pose and its children by name. */
 public class PartDefinition {
     private final List<ModelPart.Cube> cubes;
     private final PartPose pose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
     PartDefinition(List<ModelPart.Cube> cubes, PartPose pose) {
-        this.cubes = cubes;
-        this.pose = pose;
+        this.cubes = cubes; this.pose = pose;
     }
 
-    /** A child of the same name is replaced, and with it everything below it. */
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
         PartDefinition child = new PartDefinition(cubes.getCubes(), pose);
         children.put(name, child);

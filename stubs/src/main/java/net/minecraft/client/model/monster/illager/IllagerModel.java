@@ -2,23 +2,17 @@
 package net.minecraft.client.model.monster.illager;
 
 import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.util.Mth;
 
-/** A long head over a robed body (no limbs here); the head follows the look. */
 public class IllagerModel<S extends LivingEntityRenderState> extends EntityModel<S> {
     private final ModelPart head;
 
     public IllagerModel(ModelPart root) {
         super(root);
         this.head = root.getChild("head");
-    }
-
-    public ModelPart getHead() {
-        return head;
     }
 
     @Override

@@ -2,16 +2,12 @@
 package net.minecraft.client.model.monster.zombie;
 
 import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 
-/** The humanoid tree with a villager's long head and nose. */
 public class ZombieVillagerModel<S extends HumanoidRenderState> extends HumanoidModel<S> {
-    public ZombieVillagerModel(ModelPart root) {
-        super(root);
-    }
+    public ZombieVillagerModel(ModelPart root) { super(root); }
 
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = HumanoidModel.createMesh(CubeDeformation.NONE, 0.0F);

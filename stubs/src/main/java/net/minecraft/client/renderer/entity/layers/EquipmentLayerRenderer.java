@@ -2,19 +2,16 @@
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.model.EquipmentClientInfo;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.equipment.EquipmentAsset;
 
-/** Draws a worn piece on a model with the asset's texture for the layer type. */
 public class EquipmentLayerRenderer {
     public <S extends EntityRenderState> void renderLayers(EquipmentClientInfo.LayerType layerType,
             ResourceKey<EquipmentAsset> asset, EntityModel<? super S> model, S state, ItemStack stack,

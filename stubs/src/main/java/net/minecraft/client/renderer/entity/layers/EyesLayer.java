@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -10,14 +9,10 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 
-/** The parent model again in a self-lit render type, at full brightness. */
 public abstract class EyesLayer<S extends EntityRenderState, M extends EntityModel<S>> extends RenderLayer<S, M> {
     private static final int FULL_BRIGHT = 15 << 4 | 15 << 20;
 
-    public EyesLayer(RenderLayerParent<S, M> renderer) {
-        super(renderer);
-    }
-
+    public EyesLayer(RenderLayerParent<S, M> renderer) { super(renderer); }
     public abstract RenderType renderType();
 
     @Override

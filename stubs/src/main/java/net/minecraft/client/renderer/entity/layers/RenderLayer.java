@@ -2,32 +2,23 @@
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
-import net.minecraft.client.renderer.entity.state.EntityRenderState;
-import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.client.renderer.entity.state.*;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.Identifier;
 
-/** Something drawn over a renderer's model, after it. */
 public abstract class RenderLayer<S extends EntityRenderState, M extends EntityModel<? super S>> {
     private final RenderLayerParent<S, M> renderer;
 
-    public RenderLayer(RenderLayerParent<S, M> renderer) {
-        this.renderer = renderer;
-    }
-
-    public M getParentModel() {
-        return renderer.getModel();
-    }
+    public RenderLayer(RenderLayerParent<S, M> renderer) { this.renderer = renderer; }
+    public M getParentModel() { return renderer.getModel(); }
 
     public abstract void submit(PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, S state,
-                                float yRot, float xRot);
+            float yRot, float xRot);
 
-    /** Draws a model other than the parent's, posed from the same state; skipped while invisible. */
     protected static <S extends LivingEntityRenderState> void coloredCutoutModelCopyLayerRender(
             EntityModel<? super S> model, Identifier texture, PoseStack poseStack, SubmitNodeCollector collector,
             int lightCoords, S state, int color, int order) {

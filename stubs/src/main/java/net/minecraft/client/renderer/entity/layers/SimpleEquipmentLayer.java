@@ -2,9 +2,7 @@
 package net.minecraft.client.renderer.entity.layers;
 
 import java.util.function.Function;
-
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -13,10 +11,8 @@ import net.minecraft.client.resources.model.EquipmentClientInfo;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.equipment.Equippable;
-
 import org.jspecify.annotations.Nullable;
 
-/** Draws one piece of equipment (taken from the state) on its own model, when it has an equipment asset. */
 public class SimpleEquipmentLayer<S extends LivingEntityRenderState, RM extends EntityModel<? super S>, EM extends EntityModel<? super S>>
         extends RenderLayer<S, RM> {
     private final EquipmentLayerRenderer equipmentRenderer;
@@ -26,14 +22,11 @@ public class SimpleEquipmentLayer<S extends LivingEntityRenderState, RM extends 
     private final @Nullable EM babyModel;
 
     public SimpleEquipmentLayer(RenderLayerParent<S, RM> renderer, EquipmentLayerRenderer equipmentRenderer,
-                                EquipmentClientInfo.LayerType layer, Function<S, ItemStack> itemGetter,
-                                EM adultModel, @Nullable EM babyModel) {
+            EquipmentClientInfo.LayerType layer, Function<S, ItemStack> itemGetter,
+            EM adultModel, @Nullable EM babyModel) {
         super(renderer);
-        this.equipmentRenderer = equipmentRenderer;
-        this.layer = layer;
-        this.itemGetter = itemGetter;
-        this.adultModel = adultModel;
-        this.babyModel = babyModel;
+        this.equipmentRenderer = equipmentRenderer; this.layer = layer; this.itemGetter = itemGetter;
+        this.adultModel = adultModel; this.babyModel = babyModel;
     }
 
     @Override

@@ -1,14 +1,11 @@
 // Stand-in of the game's EntityRenderState: only the members the mod calls.
 package net.minecraft.client.renderer.entity.state;
 
-/** What a renderer took from an entity for one frame. */
 public class EntityRenderState {
     public static final int NO_OUTLINE = 0;
-
     public double x;
     public double y;
     public double z;
-    /** Ticks lived plus the partial tick. */
     public float ageInTicks;
     /** Block light in bits 4-7, sky light in bits 20-23. */
     public int lightCoords;

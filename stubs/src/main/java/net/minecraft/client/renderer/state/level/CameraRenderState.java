@@ -3,7 +3,6 @@ package net.minecraft.client.renderer.state.level;
 
 import net.minecraft.world.phys.Vec3;
 
-/** Where the camera was for the frame being drawn. */
 public class CameraRenderState {
     public Vec3 pos = Vec3.ZERO;
 }

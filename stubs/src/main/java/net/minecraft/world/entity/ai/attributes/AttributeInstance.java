@@ -1,7 +1,6 @@
 // Stand-in of the game's AttributeInstance: only the members the mod calls.
 package net.minecraft.world.entity.ai.attributes;
 
-/** One entity's value of an attribute. */
 public class AttributeInstance {
     private final Attribute attribute;
     private double baseValue;
@@ -12,7 +11,6 @@ public class AttributeInstance {
     }
 
     public Attribute getAttribute() { return attribute; }
-    public double getBaseValue() { return baseValue; }
     public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
     public double getValue() { return attribute.sanitizeValue(baseValue); }
 }

@@ -11,8 +11,6 @@ public class AttributeSupplier {
 
     public static Builder builder() { return new Builder(); }
 
-    public boolean hasAttribute(Attribute attribute) { return values.containsKey(attribute); }
-
     public AttributeInstance createInstance(Attribute attribute) {
         return new AttributeInstance(attribute, values.getOrDefault(attribute, attribute.defaultValue()));
     }

@@ -1,7 +1,6 @@
 // Stand-in of the game's Attributes: only the members the mod calls.
 package net.minecraft.world.entity.ai.attributes;
 
-/** The game's attributes, with their default values. */
 public final class Attributes {
     public static final Attribute ARMOR = new Attribute("armor", 0.0, 0.0, 30.0);
     public static final Attribute ARMOR_TOUGHNESS = new Attribute("armor_toughness", 0.0, 0.0, 20.0);

@@ -3,14 +3,11 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
 
-/** A jump asked for this tick. */
 public class JumpControl {
     protected final Mob mob;
     protected boolean jump;
 
-    public JumpControl(Mob mob) {
-        this.mob = mob;
-    }
+    public JumpControl(Mob mob) { this.mob = mob; }
 
     public void jump() { jump = true; }
 

@@ -11,9 +11,7 @@ public class LookControl {
     protected double wantedX, wantedY, wantedZ;
     protected boolean looking;
 
-    public LookControl(Mob mob) {
-        this.mob = mob;
-    }
+    public LookControl(Mob mob) { this.mob = mob; }
 
     public void setLookAt(Vec3 pos) { setLookAt(pos.x, pos.y, pos.z); }
 
@@ -29,8 +27,6 @@ public class LookControl {
         wantedZ = z;
         looking = true;
     }
-
-    public boolean isLookingAtTarget() { return looking; }
 
     public void tick() {
         if (!looking) return;

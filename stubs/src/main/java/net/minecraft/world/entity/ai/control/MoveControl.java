@@ -12,15 +12,7 @@ public class MoveControl {
     protected double speedModifier;
     protected Operation operation = Operation.WAIT;
 
-    public MoveControl(Mob mob) {
-        this.mob = mob;
-    }
-
-    public boolean hasWanted() { return operation == Operation.MOVE_TO; }
-    public double getSpeedModifier() { return speedModifier; }
-    public double getWantedX() { return wantedX; }
-    public double getWantedY() { return wantedY; }
-    public double getWantedZ() { return wantedZ; }
+    public MoveControl(Mob mob) { this.mob = mob; }
 
     public void setWantedPosition(double x, double y, double z, double speed) {
         wantedX = x;
@@ -49,9 +41,7 @@ public class MoveControl {
         } else if (operation == Operation.JUMPING) {
             mob.setSpeed((float) (speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED)));
             if (mob.onGround()) operation = Operation.WAIT;
-        } else {
-            mob.setZza(0.0f);
-        }
+        } else { mob.setZza(0.0f); }
     }
 
     protected float rotlerp(float from, float to, float limit) {
@@ -63,10 +53,5 @@ public class MoveControl {
         return result;
     }
 
-    public enum Operation {
-        WAIT,
-        MOVE_TO,
-        STRAFE,
-        JUMPING
-    }
+    public enum Operation { WAIT, MOVE_TO, JUMPING }
 }

@@ -19,8 +19,5 @@ public class FloatGoal extends Goal {
     public boolean canUse() { return mob.isInWater() || mob.isInLava(); }
 
     @Override
-    public boolean requiresUpdateEveryTick() { return true; }
-
-    @Override
     public void tick() { if (mob.getRandom().nextFloat() < 0.8f) mob.getJumpControl().jump(); }
 }

@@ -3,11 +3,7 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;
 
-/**
- * Runs goals by priority (lower first): running goals that may not continue stop; then each
- * waiting goal that can be used starts if every control it flags is free or held by an
- * interruptable goal of a later priority (which stops); then running goals tick.
- */
+/** Runs goals by priority; a goal starts if its flags are free or held by a later interruptable goal. */
 public class GoalSelector {
     private final List<Entry> goals = new ArrayList<>();
     private final Map<Goal.Flag, Entry> locked = new EnumMap<>(Goal.Flag.class);
@@ -26,11 +22,7 @@ public class GoalSelector {
         locked.values().removeIf(entry -> entry.goal == goal);
     }
 
-    /** Every goal added, in priority order. */
     public List<Goal> getAvailableGoals() { return goals.stream().map(entry -> entry.goal).toList(); }
-
-    /** The goals now running, in priority order. */
-    public List<Goal> getRunningGoals() { return goals.stream().filter(entry -> entry.running).map(entry -> entry.goal).toList(); }
 
     public void tick() {
         for (Entry entry : List.copyOf(goals)) if (entry.running && !entry.goal.canContinueToUse()) entry.stop();

@@ -9,9 +9,7 @@ import org.jspecify.annotations.Nullable;
 
 /** Now and then flies to a random open place in the air nearby, clear of water. */
 public class WaterAvoidingRandomFlyingGoal extends RandomStrollGoal {
-    public WaterAvoidingRandomFlyingGoal(PathfinderMob mob, double speedModifier) {
-        super(mob, speedModifier, 60);
-    }
+    public WaterAvoidingRandomFlyingGoal(PathfinderMob mob, double speedModifier) { super(mob, speedModifier, 60); }
 
     @Override
     protected @Nullable Vec3 getPosition() {

@@ -7,11 +7,8 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/** A random stroll to no place standing in water. */
 public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
-    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
-        super(mob, speedModifier, 120);
-    }
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) { super(mob, speedModifier, 120); }
 
     @Override
     protected @Nullable Vec3 getPosition() {

@@ -3,16 +3,13 @@ package net.minecraft.world.entity.ai.memory;
 
 import net.minecraft.world.entity.LivingEntity;
 
-/** A kind of thing a brain remembers. */
 public final class MemoryModuleType<U> {
     public static final MemoryModuleType<LivingEntity> ATTACK_TARGET = new MemoryModuleType<>("attack_target");
     public static final MemoryModuleType<LivingEntity> HURT_BY_ENTITY = new MemoryModuleType<>("hurt_by_entity");
 
     private final String name;
 
-    private MemoryModuleType(String name) {
-        this.name = name;
-    }
+    private MemoryModuleType(String name) { this.name = name; }
 
     @Override
     public String toString() { return name; }

@@ -12,12 +12,9 @@ import org.jspecify.annotations.Nullable;
 public class FlyingPathNavigation extends PathNavigation {
     private boolean canOpenDoors;
 
-    public FlyingPathNavigation(Mob mob, Level level) {
-        super(mob, level);
-    }
+    public FlyingPathNavigation(Mob mob, Level level) { super(mob, level); }
 
     public void setCanOpenDoors(boolean canOpenDoors) { this.canOpenDoors = canOpenDoors; }
-    public void setCanPassDoors(boolean canPassDoors) { }
 
     @Override
     protected boolean isFlying() { return true; }

@@ -13,9 +13,7 @@ public class GroundPathNavigation extends PathNavigation {
     private static final int MAX_DROP = 3;
     private boolean canOpenDoors;
 
-    public GroundPathNavigation(Mob mob, Level level) {
-        super(mob, level);
-    }
+    public GroundPathNavigation(Mob mob, Level level) { super(mob, level); }
 
     public void setCanOpenDoors(boolean canOpenDoors) { this.canOpenDoors = canOpenDoors; }
 

@@ -11,10 +11,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * Plans the straight line to a goal block by block, as far as the mob can follow it (the path
- * reaches when it ends within the accuracy), and walks it by handing each node to the move control.
- */
+/** Plans the straight line to a goal block by block and walks it node by node. */
 public abstract class PathNavigation {
     protected final Mob mob;
     protected final Level level;
@@ -46,7 +43,6 @@ public abstract class PathNavigation {
     public @Nullable Path createPath(double x, double y, double z, int accuracy) { return createPath(BlockPos.containing(x, y, z), accuracy); }
     public @Nullable Path createPath(Entity entity, int accuracy) { return createPath(entity.blockPosition(), accuracy); }
 
-    /** A path to the nearest of the positions. */
     public @Nullable Path createPath(Set<BlockPos> targets, int accuracy) {
         return targets.stream().min(Comparator.comparingDouble(pos -> mob.distanceToSqr(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5)))
                 .map(pos -> createPath(pos, accuracy)).orElse(null);
@@ -72,9 +68,7 @@ public abstract class PathNavigation {
             boolean reached = Math.abs(last.getX() - target.getX()) <= accuracy && Math.abs(last.getZ() - target.getZ()) <= accuracy
                     && Math.abs(last.getY() - target.getY()) <= accuracy + 1;
             return new Path(nodes, target, reached);
-        } finally {
-            mob.onPathfindingDone();
-        }
+        } finally { mob.onPathfindingDone(); }
     }
 
     public boolean moveTo(double x, double y, double z, double speed) { return moveTo(createPath(x, y, z, 1), speed); }

@@ -11,9 +11,7 @@ import net.minecraft.world.level.Level;
 public abstract class AbstractHorse extends AgeableMob {
     private boolean tamed;
 
-    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
-        super(type, level);
-    }
+    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder createBaseHorseAttributes() {
         return Mob.createMobAttributes().add(Attributes.JUMP_STRENGTH, 0.7).add(Attributes.MAX_HEALTH, 53.0)

@@ -8,11 +8,8 @@ import net.minecraft.world.level.Level;
 
 import org.jspecify.annotations.Nullable;
 
-/** The game's skeleton horse. */
 public class SkeletonHorse extends AbstractHorse {
-    public SkeletonHorse(EntityType<? extends SkeletonHorse> type, Level level) {
-        super(type, level);
-    }
+    public SkeletonHorse(EntityType<? extends SkeletonHorse> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder createAttributes() {
         return AbstractHorse.createBaseHorseAttributes().add(Attributes.MAX_HEALTH, 15.0).add(Attributes.MOVEMENT_SPEED, 0.2);

@@ -5,11 +5,8 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.Level;
 
-/** The game's snow golem, as a plain mob. */
 public class SnowGolem extends PathfinderMob {
-    public SnowGolem(EntityType<? extends SnowGolem> type, Level level) {
-        super(type, level);
-    }
+    public SnowGolem(EntityType<? extends SnowGolem> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder createAttributes() {
         return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, 4.0).add(Attributes.MOVEMENT_SPEED, 0.2);

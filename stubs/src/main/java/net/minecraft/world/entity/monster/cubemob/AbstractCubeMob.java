@@ -7,7 +7,5 @@ import net.minecraft.world.level.Level;
 
 /** A slime-like mob that gets about by hopping. */
 public abstract class AbstractCubeMob extends PathfinderMob implements Enemy {
-    protected AbstractCubeMob(EntityType<? extends AbstractCubeMob> type, Level level) {
-        super(type, level);
-    }
+    protected AbstractCubeMob(EntityType<? extends AbstractCubeMob> type, Level level) { super(type, level); }
 }

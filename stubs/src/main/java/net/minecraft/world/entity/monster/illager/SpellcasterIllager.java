@@ -15,15 +15,11 @@ import org.jspecify.annotations.Nullable;
 /** An illager whose spell goals warm up and cast while a casting goal holds it still. */
 public abstract class SpellcasterIllager extends Raider {
     protected int spellCastingTickCount;
-    private IllagerSpell currentSpell = IllagerSpell.NONE;
 
-    protected SpellcasterIllager(EntityType<? extends SpellcasterIllager> type, Level level) {
-        super(type, level);
-    }
+    protected SpellcasterIllager(EntityType<? extends SpellcasterIllager> type, Level level) { super(type, level); }
 
     public boolean isCastingSpell() { return spellCastingTickCount > 0; }
-    public void setIsCastingSpell(IllagerSpell spell) { currentSpell = spell; }
-    public IllagerSpell getCurrentSpell() { return currentSpell; }
+    public void setIsCastingSpell(IllagerSpell spell) { }
 
     protected abstract SoundEvent getCastingSoundEvent();
 
@@ -37,7 +33,7 @@ public abstract class SpellcasterIllager extends Raider {
         if (sound != null && level() instanceof ServerLevel level) level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), 1.0f, 1.0f);
     }
 
-    public enum IllagerSpell { NONE, SUMMON_VEX, FANGS, WOLOLO, DISAPPEAR, BLINDNESS }
+    public enum IllagerSpell { NONE, SUMMON_VEX, BLINDNESS }
 
     /** Holds the caster still, facing its target, while a spell is being cast. */
     public class SpellcasterCastingSpellGoal extends Goal {

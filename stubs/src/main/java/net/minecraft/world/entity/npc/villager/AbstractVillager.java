@@ -4,9 +4,6 @@ package net.minecraft.world.entity.npc.villager;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
-/** A villager or wandering trader. */
 public abstract class AbstractVillager extends AgeableMob {
-    protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
-        super(type, level);
-    }
+    protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) { super(type, level); }
 }

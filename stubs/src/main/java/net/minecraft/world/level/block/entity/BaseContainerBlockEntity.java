@@ -2,15 +2,14 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.*;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
-import org.jspecify.annotations.Nullable;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 
-/** A block entity whose slots are a list of stacks, opened as a menu. */
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container, MenuProvider {
     protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         super(type, pos, blockState);
@@ -24,14 +23,11 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 
     protected abstract AbstractContainerMenu createMenu(int containerId, Inventory inventory);
 
-    @Override
     public Component getDisplayName() { return getDefaultName(); }
-    @Override
     public @Nullable AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
         return createMenu(containerId, inventory);
     }
 
-    @Override
     public boolean isEmpty() {
         for (ItemStack stack : getItems()) {
             if (!stack.isEmpty()) { return false; }
@@ -39,9 +35,7 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
         return true;
     }
 
-    @Override
     public ItemStack getItem(int slot) { return getItems().get(slot); }
-    @Override
     public ItemStack removeItem(int slot, int count) {
         ItemStack stack = getItems().get(slot);
         if (stack.isEmpty() || count <= 0) { return ItemStack.EMPTY; }
@@ -50,22 +44,18 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
         return taken;
     }
 
-    @Override
     public ItemStack removeItemNoUpdate(int slot) {
         ItemStack stack = getItems().get(slot);
         getItems().set(slot, ItemStack.EMPTY);
         return stack;
     }
 
-    @Override
     public void setItem(int slot, ItemStack stack) {
         getItems().set(slot, stack);
         setChanged();
     }
 
-    @Override
     public boolean stillValid(Player player) { return Container.stillValidBlockEntity(this, player); }
-    @Override
     public void clearContent() {
         for (int i = 0; i < getItems().size(); i++) {
             getItems().set(i, ItemStack.EMPTY);

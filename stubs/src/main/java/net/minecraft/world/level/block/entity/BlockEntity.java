@@ -1,11 +1,11 @@
 // Stand-in of the game's BlockEntity: only the members the mod calls.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.*;
-import org.jspecify.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
@@ -23,7 +23,6 @@ public abstract class BlockEntity {
     public BlockEntityType<?> getType() { return type; }
     public @Nullable Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public boolean hasLevel() { return level != null; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState blockState) { this.blockState = blockState; }
@@ -31,10 +30,7 @@ public abstract class BlockEntity {
     public void setRemoved() { this.remove = true; }
     public void clearRemoved() { this.remove = false; }
 
-    /** Marks the block entity as needing a save; the stand-in keeps no disk, so nothing more. */
     public void setChanged() { }
     protected void loadAdditional(ValueInput input) { }
     protected void saveAdditional(ValueOutput output) { }
-    public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
-    public final void saveWithoutMetadata(ValueOutput output) { saveAdditional(output); }
 }

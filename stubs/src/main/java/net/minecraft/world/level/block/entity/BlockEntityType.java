@@ -1,11 +1,11 @@
 // Stand-in of the game's BlockEntityType: only the members the mod calls.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.BlockState;
-import org.jspecify.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 
 public final class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<ChestBlockEntity> CHEST = new BlockEntityType<>(ChestBlockEntity::new, Set.of(Blocks.CHEST));
@@ -20,7 +20,6 @@ public final class BlockEntityType<T extends BlockEntity> {
 
     public @Nullable T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
-    public Set<Block> getValidBlocks() { return validBlocks; }
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

@@ -1,15 +1,14 @@
 // Stand-in of the game's HopperBlockEntity: a hopper's moving of items into and out of a container, face by face.
 package net.minecraft.world.level.block.entity;
 
-import java.util.stream.IntStream;
-import net.minecraft.core.Direction;
 import net.minecraft.world.*;
-import net.minecraft.world.item.ItemStack;
+import java.util.stream.*;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
 
 public class HopperBlockEntity {
     private HopperBlockEntity() { }
 
-    /** Puts what fits of the stack into the container through its face; returns what is left. */
     public static ItemStack addItem(Container destination, ItemStack stack, Direction face) {
         for (int slot : slots(destination, face)) {
             ItemStack in = destination.getItem(slot);
@@ -26,7 +25,6 @@ public class HopperBlockEntity {
         return stack;
     }
 
-    /** Takes one item out of the container through its face, from the first slot that lets it go. */
     public static ItemStack removeItem(Container source, Direction face) {
         for (int slot : slots(source, face)) {
             ItemStack in = source.getItem(slot);

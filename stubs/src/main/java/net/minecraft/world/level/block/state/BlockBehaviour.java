@@ -1,23 +1,22 @@
 // Stand-in of the game's BlockBehaviour: only the members the mod calls.
 package net.minecraft.world.level.block.state;
 
-import java.util.function.ToIntFunction;
 import net.minecraft.core.*;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.material.*;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.*;
+import java.util.function.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.phys.*;
 
-/** The calls the game makes on a block; BlockState forwards to these. */
 public abstract class BlockBehaviour {
     protected final Properties properties;
     protected final boolean hasCollision;
@@ -58,10 +57,8 @@ public abstract class BlockBehaviour {
     protected boolean isRandomlyTicking(BlockState state) { return properties.isRandomlyTicking; }
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) { }
 
-    protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) {
-    }
+    protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) { }
 
-    /** Called on a block when its neighbour in {@code direction} changed to {@code neighborState}. */
     protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
                                      Direction direction, BlockPos neighborPos, BlockState neighborState,
                                      RandomSource random) { return state; }
@@ -73,124 +70,47 @@ public abstract class BlockBehaviour {
         return new ItemStack(asBlock());
     }
 
-
-
-    /** Builder of a block's properties, as the mod chains it. */
     public static class Properties {
-        public MapColor mapColor = MapColor.NONE;
-        public NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
-        public float destroyTime;
-        public float explosionResistance;
         public SoundType soundType = SoundType.STONE;
-        public PushReaction pushReaction = PushReaction.NORMAL;
         public boolean replaceable;
         public boolean hasCollision = true;
         public boolean canOcclude = true;
         public boolean noLootTable;
-        public boolean ignitedByLava;
         public boolean isRandomlyTicking;
         public ToIntFunction<BlockState> lightEmission = state -> 0;
-        public StateArgumentPredicate<EntityType<?>> isValidSpawn = (state, level, pos, type) -> true;
         public ResourceKey<Block> id;
 
         public static Properties of() { return new Properties(); }
         public static Properties ofLegacyCopy(BlockBehaviour block) { return ofFullCopy(block); }
 
         public static Properties ofFullCopy(BlockBehaviour block) {
-            Properties from = block.properties;
-            Properties copy = new Properties();
-            copy.mapColor = from.mapColor;
-            copy.instrument = from.instrument;
-            copy.destroyTime = from.destroyTime;
-            copy.explosionResistance = from.explosionResistance;
+            Properties from = block.properties, copy = new Properties();
             copy.soundType = from.soundType;
-            copy.pushReaction = from.pushReaction;
             copy.replaceable = from.replaceable;
             copy.hasCollision = from.hasCollision;
             copy.canOcclude = from.canOcclude;
             copy.noLootTable = from.noLootTable;
-            copy.ignitedByLava = from.ignitedByLava;
             copy.isRandomlyTicking = from.isRandomlyTicking;
             copy.lightEmission = from.lightEmission;
-            copy.isValidSpawn = from.isValidSpawn;
             return copy;
         }
 
-        public Properties mapColor(MapColor color) {
-            this.mapColor = color;
-            return this;
-        }
-
-        public Properties instrument(NoteBlockInstrument instrument) {
-            this.instrument = instrument;
-            return this;
-        }
-
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
-            return this;
-        }
-
-        public Properties strength(float strength) { return strength(strength, strength); }
-        public Properties instabreak() { return strength(0.0F); }
-
-        public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
-
-        public Properties pushReaction(PushReaction reaction) {
-            this.pushReaction = reaction;
-            return this;
-        }
-
-        public Properties replaceable() {
-            this.replaceable = true;
-            return this;
-        }
-
-        public Properties noCollision() {
-            this.hasCollision = false;
-            this.canOcclude = false;
-            return this;
-        }
-
-        public Properties noOcclusion() {
-            this.canOcclude = false;
-            return this;
-        }
-
-        public Properties noLootTable() {
-            this.noLootTable = true;
-            return this;
-        }
-
-        public Properties ignitedByLava() {
-            this.ignitedByLava = true;
-            return this;
-        }
-
-        public Properties randomTicks() {
-            this.isRandomlyTicking = true;
-            return this;
-        }
-
-        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
-            return this;
-        }
-
-        public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> predicate) {
-            this.isValidSpawn = predicate;
-            return this;
-        }
-
-        public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
-            return this;
-        }
-
+        public Properties mapColor(MapColor color) { return this; }
+        public Properties instrument(NoteBlockInstrument instrument) { return this; }
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+        public Properties strength(float strength) { return this; }
+        public Properties instabreak() { return this; }
+        public Properties sound(SoundType soundType) { this.soundType = soundType; return this; }
+        public Properties pushReaction(PushReaction reaction) { return this; }
+        public Properties replaceable() { replaceable = true; return this; }
+        public Properties noCollision() { hasCollision = false; canOcclude = false; return this; }
+        public Properties noOcclusion() { canOcclude = false; return this; }
+        public Properties noLootTable() { noLootTable = true; return this; }
+        public Properties ignitedByLava() { return this; }
+        public Properties randomTicks() { isRandomlyTicking = true; return this; }
+        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) { this.lightEmission = lightEmission; return this; }
+        public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> predicate) { return this; }
+        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
         public ResourceKey<Block> id() { return id; }
     }
 

@@ -3,22 +3,21 @@ package net.minecraft.world.level.block.state;
 
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.server.level.*;
+import net.minecraft.tags.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.level.material.*;
+import net.minecraft.world.phys.*;
 
-/** One block with one value per property; made only by StateDefinition, so states compare by identity. */
 public final class BlockState {
     private final Block owner;
     private final Map<Property<?>, Comparable<?>> values;
@@ -54,7 +53,6 @@ public final class BlockState {
         return definition.lookup(changed);
     }
 
-
     public boolean is(Block block) { return owner == block; }
     public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.isInTag(tag, owner); }
     public boolean isAir() { return owner.isAirBlock(); }
@@ -68,16 +66,11 @@ public final class BlockState {
     public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
     public SoundType getSoundType() { return owner.properties().soundType; }
 
-
-
     public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(this); }
-
 
     public boolean canOcclude() { return owner.properties().canOcclude; }
 
-
     public boolean isRandomlyTicking() { return owner.isRandomlyTicking(this); }
-
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
         return owner.getShape(this, level, pos, context);
@@ -99,9 +92,7 @@ public final class BlockState {
         return owner.getInteractionShape(this, level, pos);
     }
 
-    /** Solid enough to stand on or to stop a mob: the collision shape is not empty. */
     public boolean blocksMotion() { return owner.properties().hasCollision && !isAir() && !liquid(); }
-
 
     public boolean isSolid() { return blocksMotion(); }
 
@@ -111,7 +102,6 @@ public final class BlockState {
 
     public boolean canSurvive(LevelReader level, BlockPos pos) { return owner.canSurvive(this, level, pos); }
 
-    /** NeoForge's extension: whether an entity may break this block; every block lets it. */
     public boolean canEntityDestroy(BlockGetter level, BlockPos pos, Entity entity) { return true; }
 
     public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
@@ -145,9 +135,5 @@ public final class BlockState {
         return owner.updateShape(this, level, ticks, pos, direction, neighborPos, neighborState, random);
     }
 
-
-
-
-    @Override
     public String toString() { return "Block{" + owner + "}" + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -2,18 +2,15 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.properties.*;
 
-/** Every combination of property values is built once, so equal states are the same instance. */
 public final class StateDefinition<O, S> {
-    private final O owner;
     private final List<Property<?>> properties;
     private final Map<Map<Property<?>, Comparable<?>>, BlockState> states = new HashMap<>();
     private final List<BlockState> possibleStates = new ArrayList<>();
 
     private StateDefinition(O owner, List<Property<?>> properties) {
-        this.owner = owner;
         this.properties = List.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
@@ -35,7 +32,6 @@ public final class StateDefinition<O, S> {
         }
     }
 
-    public O getOwner() { return owner; }
     public List<Property<?>> getProperties() { return properties; }
     public List<BlockState> getPossibleStates() { return possibleStates; }
     public BlockState any() { return possibleStates.get(0); }

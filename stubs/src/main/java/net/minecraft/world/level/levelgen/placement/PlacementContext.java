@@ -1,25 +1,13 @@
 // Stand-in of the game's PlacementContext: only the members the mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.chunk.*;
 
-/** What a placement modifier sees: the level being decorated and its generator. */
 public class PlacementContext {
-
     private final WorldGenLevel level;
-    private final ChunkGenerator generator;
 
-    public PlacementContext(WorldGenLevel level, ChunkGenerator generator) {
-        this.level = level;
-        this.generator = generator;
-    }
+    public PlacementContext(WorldGenLevel level, ChunkGenerator generator) { this.level = level; }
 
-    public WorldGenLevel getLevel() {
-        return this.level;
-    }
-
-    public ChunkGenerator generator() {
-        return this.generator;
-    }
+    public WorldGenLevel getLevel() { return level; }
 }

@@ -1,10 +1,9 @@
 // Stand-in of the game's StructureType: only the members the mod calls.
 package net.minecraft.world.level.levelgen.structure;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 
 @FunctionalInterface
 public interface StructureType<S extends Structure> {
-
     MapCodec<S> codec();
 }

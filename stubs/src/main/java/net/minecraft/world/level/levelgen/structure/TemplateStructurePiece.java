@@ -1,30 +1,20 @@
 // Stand-in of the game's TemplateStructurePiece: only the members the mod calls.
 package net.minecraft.world.level.levelgen.structure;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.levelgen.structure.pieces.*;
+import net.minecraft.world.level.levelgen.structure.templatesystem.*;
 
-import java.util.Map;
-import java.util.function.Function;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.level.StructureManager;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
-
-/** A piece that places one template at a position with its place settings (rotation, pivot ...). */
 public abstract class TemplateStructurePiece extends StructurePiece {
-
     protected final String templateName;
     protected StructureTemplate template;
     protected StructurePlaceSettings placeSettings;
@@ -39,7 +29,6 @@ public abstract class TemplateStructurePiece extends StructurePiece {
         this.templatePosition = pos;
     }
 
-    /** Loads a saved piece; the settings are rebuilt from the template location by the factory. */
     public TemplateStructurePiece(StructurePieceType type, CompoundTag tag, StructureTemplateManager templates,
                                   Function<Identifier, StructurePlaceSettings> settingsFactory) {
         super(type, tag);
@@ -52,27 +41,12 @@ public abstract class TemplateStructurePiece extends StructurePiece {
         this.boundingBox = this.template.getBoundingBox(this.placeSettings, this.templatePosition);
     }
 
-    public Identifier getTemplateLocation() {
-        return Identifier.parse(this.templateName);
-    }
+    public Identifier getTemplateLocation() { return Identifier.parse(this.templateName); }
 
-    public String templateName() {
-        return this.templateName;
-    }
+    public String templateName() { return templateName; }
 
-    public StructureTemplate template() {
-        return this.template;
-    }
+    public BlockPos templatePosition() { return templatePosition; }
 
-    public BlockPos templatePosition() {
-        return this.templatePosition;
-    }
-
-    public StructurePlaceSettings placeSettings() {
-        return this.placeSettings;
-    }
-
-    @Override
     protected void addAdditionalSaveData(StructurePieceSerializationContext context, CompoundTag tag) {
         tag.store("TPX", Codec.INT, this.templatePosition.getX());
         tag.store("TPY", Codec.INT, this.templatePosition.getY());
@@ -80,19 +54,11 @@ public abstract class TemplateStructurePiece extends StructurePiece {
         tag.store("Template", Codec.STRING, this.templateName);
     }
 
-    /** Places the template's blocks that fall in the chunk box, then hands over its data markers. */
-    @Override
     public void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,
                             RandomSource random, BoundingBox chunkBB, ChunkPos chunkPos, BlockPos referencePos) {
         this.placeSettings.setBoundingBox(chunkBB);
         this.boundingBox = this.template.getBoundingBox(this.placeSettings, this.templatePosition);
-        if (this.template.placeInWorld(level, this.templatePosition, referencePos, this.placeSettings, random, Block.UPDATE_CLIENTS)) {
-            for (Map.Entry<BlockPos, String> marker : this.template.getDataMarkers(this.templatePosition, this.placeSettings).entrySet()) {
-                if (chunkBB.isInside(marker.getKey())) {
-                    this.handleDataMarker(marker.getValue(), marker.getKey(), level, random, chunkBB);
-                }
-            }
-        }
+        this.template.placeInWorld(level, this.templatePosition, referencePos, this.placeSettings, random, Block.UPDATE_CLIENTS);
     }
 
     protected abstract void handleDataMarker(String marker, BlockPos pos, ServerLevelAccessor level, RandomSource random, BoundingBox chunkBB);

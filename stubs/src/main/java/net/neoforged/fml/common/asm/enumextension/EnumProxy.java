@@ -1,14 +1,9 @@
 // Stand-in of NeoForge's EnumProxy: only the members the mod calls.
 package net.neoforged.fml.common.asm.enumextension;
 
-import java.util.List;
+import java.util.*;
+import org.jspecify.annotations.*;
 
-import org.jspecify.annotations.Nullable;
-
-/**
- * Adding a value to a compiled enum is the loader's class rewriting, which the stand-in has not;
- * a launcher that can supply the value binds it, and until then getValue() refuses.
- */
 public final class EnumProxy<E extends Enum<E>> {
     private final Class<E> enumClass;
     private final List<Object> arguments;
@@ -19,17 +14,9 @@ public final class EnumProxy<E extends Enum<E>> {
         this.arguments = List.of(arguments);
     }
 
-    public Class<E> getEnumClass() {
-        return enumClass;
-    }
-
-    public List<Object> getArguments() {
-        return arguments;
-    }
-
-    public void bind(E value) {
-        this.value = value;
-    }
+    public Class<E> getEnumClass() { return enumClass; }
+    public List<Object> getArguments() { return arguments; }
+    public void bind(E value) { this.value = value; }
 
     public E getValue() {
         if (value == null) {

@@ -1,12 +1,11 @@
 // Stand-in of NeoForge's LivingDestroyBlockEvent: a living entity about to break a block.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.bus.api.*;
 
-/** Cancelling stops the entity from changing the block. */
 public class LivingDestroyBlockEvent extends LivingEvent implements ICancellableEvent {
     private final BlockPos pos;
     private final BlockState state;
@@ -17,11 +16,6 @@ public class LivingDestroyBlockEvent extends LivingEvent implements ICancellable
         this.state = state;
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
-    }
+    public BlockPos getPos() { return pos; }
+    public BlockState getState() { return state; }
 }

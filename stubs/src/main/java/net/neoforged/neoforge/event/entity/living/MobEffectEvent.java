@@ -1,8 +1,8 @@
 // Stand-in of NeoForge's MobEffectEvent: only the members the mod calls.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
 
 public abstract class MobEffectEvent extends LivingEvent {
     private final MobEffectInstance effectInstance;
@@ -12,27 +12,13 @@ public abstract class MobEffectEvent extends LivingEvent {
         this.effectInstance = effectInstance;
     }
 
-    public MobEffectInstance getEffectInstance() {
-        return effectInstance;
-    }
+    public MobEffectInstance getEffectInstance() { return effectInstance; }
 
-    /** Posted before an effect is added; the result may force or refuse it. */
     public static class Applicable extends MobEffectEvent {
         private Result result = Result.DEFAULT;
+        public Applicable(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }
+        public void setResult(Result result) { this.result = result; }
 
-        public Applicable(LivingEntity entity, MobEffectInstance effectInstance) {
-            super(entity, effectInstance);
-        }
-
-        public Result getResult() {
-            return result;
-        }
-
-        public void setResult(Result result) {
-            this.result = result;
-        }
-
-        /** Whether to add the effect, given whether the game itself would. */
         public boolean getApplicationResult(boolean gameDefault) {
             return result == Result.DEFAULT ? gameDefault : result == Result.APPLY;
         }

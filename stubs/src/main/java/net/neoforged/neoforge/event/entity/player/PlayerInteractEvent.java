@@ -1,12 +1,12 @@
 // Stand-in of NeoForge's PlayerInteractEvent: only the members the mod calls.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.bus.api.*;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
@@ -18,29 +18,13 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         this.pos = pos;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
+    public InteractionHand getHand() { return hand; }
+    public BlockPos getPos() { return pos; }
+    public Level getLevel() { return getEntity().level(); }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public Level getLevel() {
-        return getEntity().level();
-    }
-
-    /** Posted before a player's right click on a block is handled; cancelling stops the use. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private final BlockHitResult hitVec;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos);
-            this.hitVec = hitVec;
-        }
-
-        public BlockHitResult getHitVec() {
-            return hitVec;
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in of NeoForge's CropGrowEvent: only the members the mod calls.
 package net.neoforged.neoforge.event.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.bus.api.Event;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.bus.api.*;
 
 public abstract class CropGrowEvent extends Event {
     private final Level level;
@@ -17,19 +17,10 @@ public abstract class CropGrowEvent extends Event {
         this.state = state;
     }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
+    public BlockPos getPos() { return pos; }
+    public BlockState getState() { return state; }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
-    }
-
-    /** Posted after a crop has grown: getState() is the new state. */
     public static class Post extends CropGrowEvent {
         private final BlockState originalState;
 
@@ -38,8 +29,6 @@ public abstract class CropGrowEvent extends Event {
             this.originalState = originalState;
         }
 
-        public BlockState getOriginalState() {
-            return originalState;
-        }
+        public BlockState getOriginalState() { return originalState; }
     }
 }

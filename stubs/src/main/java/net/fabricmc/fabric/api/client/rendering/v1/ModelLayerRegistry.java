@@ -1,18 +1,13 @@
 // Stand-in of Fabric's ModelLayerRegistry: only the members the mod calls.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
+import java.util.*;
+import java.util.concurrent.*;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.client.model.geom.builders.*;
 
 public final class ModelLayerRegistry {
-    /** Layer definitions per location, for the client's model baking to read. */
     public static final Map<ModelLayerLocation, Provider> LAYERS = new ConcurrentHashMap<>();
-
-    private ModelLayerRegistry() {
-    }
 
     public static void registerModelLayer(ModelLayerLocation location, Provider provider) {
         LAYERS.put(location, provider);

@@ -1,19 +1,12 @@
 // Stand-in of Fabric API's Transaction: a journal of undo actions, kept on commit, run on abort.
 package net.fabricmc.fabric.api.transfer.v1.transaction;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class Transaction implements TransactionContext, AutoCloseable {
     private final List<Runnable> undo = new ArrayList<>();
     private boolean open = true;
-
-    private Transaction() {
-    }
-
-    public static Transaction openOuter() {
-        return new Transaction();
-    }
+    public static Transaction openOuter() { return new Transaction(); }
 
     @Override
     public void addCloseCallback(Runnable action) {
@@ -21,14 +14,12 @@ public final class Transaction implements TransactionContext, AutoCloseable {
         undo.add(action);
     }
 
-    /** Keeps every change made in this transaction. */
     public void commit() {
         if (!open) throw new IllegalStateException("Transaction is closed");
         open = false;
         undo.clear();
     }
 
-    /** Undoes every change, newest first, unless the transaction was committed. */
     @Override
     public void close() {
         if (!open) return;

@@ -2,6 +2,5 @@
 package net.fabricmc.fabric.api.transfer.v1.transaction;
 
 public interface TransactionContext {
-    /** Registers how to undo a change made in this transaction, run if it is not committed. */
     void addCloseCallback(Runnable undo);
 }

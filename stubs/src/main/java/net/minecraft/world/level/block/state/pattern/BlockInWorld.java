@@ -1,14 +1,11 @@
 // Stand-in of the game's BlockInWorld: only the members the mod calls.
 package net.minecraft.world.level.block.state.pattern;
 
-import java.util.function.Predicate;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import org.jspecify.annotations.Nullable;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 
-/** A position in a level, read when asked. */
 public class BlockInWorld {
     private final LevelReader level;
     private final BlockPos pos;

@@ -1,12 +1,11 @@
 // Stand-in of the game's BlockPattern: only the members the mod calls.
 package net.minecraft.world.level.block.state.pattern;
 
-import java.util.function.Predicate;
 import net.minecraft.core.*;
-import net.minecraft.world.level.LevelReader;
-import org.jspecify.annotations.Nullable;
+import java.util.function.*;
+import net.minecraft.world.level.*;
+import org.jspecify.annotations.*;
 
-/** A 3D pattern of block predicates, found standing upright facing any horizontal way. */
 public class BlockPattern {
     private static final Direction[] HORIZONTAL = {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST};
 
@@ -22,7 +21,6 @@ public class BlockPattern {
         this.width = pattern[0][0].length;
     }
 
-    /** A match that includes the given position, or null. */
     public @Nullable BlockPatternMatch find(LevelReader level, BlockPos pos) {
         int reach = Math.max(Math.max(width, height), depth) - 1;
         for (BlockPos corner : BlockPos.betweenClosed(pos.offset(-reach, -reach, -reach), pos.offset(reach, reach, reach))) {
@@ -46,9 +44,7 @@ public class BlockPattern {
         return match;
     }
 
-    /** Where the pattern stands: columns run along {@code right}, rows downwards, layers along right's clockwise turn. */
     public record BlockPatternMatch(LevelReader level, BlockPos frontTopLeft, Direction right) {
-        /** Column x from the left, row y from the top, layer z from the front. */
         public BlockInWorld getBlock(int x, int y, int z) {
             BlockPos pos = frontTopLeft.relative(right, x).relative(Direction.DOWN, y).relative(right.getClockWise(), z);
             return new BlockInWorld(level, pos, false);

@@ -2,9 +2,8 @@
 package net.minecraft.world.level.block.state.pattern;
 
 import java.util.*;
-import java.util.function.Predicate;
+import java.util.function.*;
 
-/** Aisles are layers front to back; in each, rows run top to bottom and characters left to right. */
 public class BlockPatternBuilder {
     private final List<String[]> aisles = new ArrayList<>();
     private final Map<Character, Predicate<BlockInWorld>> lookup = new HashMap<>();

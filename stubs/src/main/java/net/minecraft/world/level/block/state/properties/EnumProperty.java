@@ -20,6 +20,5 @@ public final class EnumProperty<T extends Enum<T>> extends Property<T> {
         return new EnumProperty<>(name, type, List.of(values));
     }
 
-    @Override
     public List<T> getPossibleValues() { return values; }
 }

@@ -1,7 +1,7 @@
 // Stand-in of the game's Property: only the members the mod calls.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
@@ -17,6 +17,5 @@ public abstract class Property<T extends Comparable<T>> {
 
     public abstract List<T> getPossibleValues();
 
-    @Override
     public String toString() { return name; }
 }

@@ -1,8 +1,7 @@
 // Stand-in of the game's StructurePieceSerializationContext: only the members the mod calls.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.minecraft.world.level.levelgen.structure.templatesystem.*;
 
-/** What saving and loading pieces may need. */
 public record StructurePieceSerializationContext(StructureTemplateManager structureTemplateManager) {
 }

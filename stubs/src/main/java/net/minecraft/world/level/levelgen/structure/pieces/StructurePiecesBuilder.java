@@ -1,28 +1,17 @@
 // Stand-in of the game's StructurePiecesBuilder: only the members the mod calls.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.minecraft.world.level.levelgen.structure.*;
 
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
-
-/** Collects a structure's pieces in the order they are added. */
 public class StructurePiecesBuilder {
-
     private final List<StructurePiece> pieces = new ArrayList<>();
 
-    public void addPiece(StructurePiece piece) {
-        this.pieces.add(piece);
-    }
+    public void addPiece(StructurePiece piece) { this.pieces.add(piece); }
 
-    public List<StructurePiece> pieces() {
-        return List.copyOf(this.pieces);
-    }
+    public List<StructurePiece> pieces() { return List.copyOf(this.pieces); }
 
-    public boolean isEmpty() {
-        return this.pieces.isEmpty();
-    }
+    public boolean isEmpty() { return this.pieces.isEmpty(); }
 
     public BoundingBox getBoundingBox() {
         BoundingBox box = this.pieces.get(0).getBoundingBox();
