@@ -2,8 +2,6 @@
 package standin;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
@@ -25,7 +23,6 @@ import java.util.stream.Stream;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -156,12 +153,10 @@ public final class Launch {
                 .allowAdd(effect, entity, new ServerMobEffectEvents.Context(source)));
 
         List<JsonObject> metadata = new ArrayList<>();
-        for (URL url : Collections.list(mods.getResources("fabric.mod.json"))) {
-            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                FabricLoader.getInstance().addMod(json.get("id").getAsString());
-                metadata.add(json);
-            }
+        for (JsonElement file : DataFiles.readAll("fabric.mod.json")) {
+            JsonObject json = file.getAsJsonObject();
+            FabricLoader.getInstance().addMod(json.get("id").getAsString());
+            metadata.add(json);
         }
         for (JsonObject json : metadata) {
             for (Object entry : entryPoints(json, "main", mods)) ((ModInitializer) entry).onInitialize();
@@ -253,26 +248,23 @@ public final class Launch {
             info.build().spawns().forEach(spawn -> spawns.addSpawn(spawn.category(), spawn.weight(), spawn.data()));
         });
         // The composter's chances come from the data maps that the mods ship.
-        for (URL url : Collections.list(mods.getResources("data/neoforge/data_maps/item/compostables.json"))) {
-            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("values").asMap().forEach((id, value) ->
-                        ComposterBlock.COMPOSTABLES.put(BuiltInRegistries.ITEM.getValue(Identifier.parse(id)),
-                                value.getAsJsonObject().get("chance").getAsFloat()));
-            }
+        for (JsonElement file : DataFiles.readAll("data/neoforge/data_maps/item/compostables.json")) {
+            file.getAsJsonObject().getAsJsonObject("values").asMap().forEach((id, value) ->
+                    ComposterBlock.COMPOSTABLES.put(BuiltInRegistries.ITEM.getValue(Identifier.parse(id)),
+                            value.getAsJsonObject().get("chance").getAsFloat()));
         }
     }
 
     // The values an enumExtensions file names: each is built by the enum's constructor from its proxy's arguments and
     // bound to the proxy (it is not added to values(): that takes rewriting the enum's class).
     private static void extendEnums(String file, ClassLoader mods) throws Exception {
-        try (Reader reader = new InputStreamReader(mods.getResource(file).openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement element : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("entries")) {
-                JsonObject entry = element.getAsJsonObject();
-                JsonObject field = entry.getAsJsonObject("parameters");
-                EnumProxy<?> proxy = (EnumProxy<?>) Class.forName(field.get("class").getAsString().replace('/', '.'), true, mods)
-                        .getField(field.get("field").getAsString()).get(null);
-                bind(proxy, entry.get("name").getAsString(), MethodType.fromMethodDescriptorString(entry.get("constructor").getAsString(), mods));
-            }
+        // The first file of that name on the class path, as getResource finds it.
+        for (JsonElement element : DataFiles.readAll(file).getFirst().getAsJsonObject().getAsJsonArray("entries")) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonObject field = entry.getAsJsonObject("parameters");
+            EnumProxy<?> proxy = (EnumProxy<?>) Class.forName(field.get("class").getAsString().replace('/', '.'), true, mods)
+                    .getField(field.get("field").getAsString()).get(null);
+            bind(proxy, entry.get("name").getAsString(), MethodType.fromMethodDescriptorString(entry.get("constructor").getAsString(), mods));
         }
     }
 
