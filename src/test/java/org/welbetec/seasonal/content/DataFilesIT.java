@@ -112,6 +112,10 @@ class DataFilesIT {
                 json.getAsJsonArray("entries").forEach(e -> assertTrue(has(files, "loot_modifiers", e.getAsString()), file));
             }
         });
+        // A witch killed by a player drops wicked knowledge on each loader, by the witch's table or a modifier of it.
+        assertTrue(files.entrySet().stream().anyMatch(e -> e.getValue().toString().contains("minecraft:killed_by_player")
+                && (e.getKey().endsWith("minecraft/loot_table/entities/witch.json") || e.getValue().toString().contains("minecraft:entities/witch"))),
+                "no wicked knowledge from witches");
         // Every block of the mod that has an item drops something by its own table.
         BuiltInRegistries.BLOCK.listElements()
                 .filter(ref -> ref.key().identifier().getNamespace().equals("seasonal") && ref.value().asItem() != Items.AIR)

@@ -41,13 +41,17 @@ public final class Items {
     public static final Item CREAKING_HEART = item("creaking_heart");
     public static final Item EGG = item("egg");
     public static final Item GLASS_BOTTLE = item("glass_bottle");
+    public static final Item GLOWSTONE_DUST = item("glowstone_dust");
+    public static final Item GUNPOWDER = item("gunpowder");
     public static final Item HAY_BLOCK = item("hay_block");
     public static final Item IRON_INGOT = item("iron_ingot");
     public static final Item IRON_NUGGET = item("iron_nugget");
     public static final Item JACK_O_LANTERN = item("jack_o_lantern");
+    public static final Item REDSTONE = item("redstone");
     public static final Item RESIN_CLUMP = item("resin_clump");
     public static final Item SADDLE = item("saddle");
     public static final Item SOUL_SAND = item("soul_sand");
+    public static final Item SPIDER_EYE = item("spider_eye");
     public static final Item STICK = item("stick");
     public static final Item SUGAR = item("sugar");
     public static final Item TORCH = item("torch");
