@@ -49,10 +49,6 @@ public interface Container {
         return true;
     }
 
-    default boolean canTakeItem(Container target, int slot, ItemStack stack) {
-        return true;
-    }
-
     default int countItem(Item item) {
         int total = 0;
         for (int i = 0; i < getContainerSize(); i++) {

@@ -31,7 +31,6 @@ public class GameTestHelper {
     private final ServerLevel level;
     private final BlockPos origin;
     private final AABB bounds;
-    private boolean succeeded;
 
     public GameTestHelper(ServerLevel level, BlockPos origin, AABB bounds) {
         this.level = level;
@@ -119,11 +118,6 @@ public class GameTestHelper {
     }
 
     public void succeed() {
-        succeeded = true;
-    }
-
-    public boolean hasSucceeded() {
-        return succeeded;
     }
 
     public void fail(String message) {

@@ -83,7 +83,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean isDarkOutside() { return !isBrightOutside(); }
-    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(2.0F); }
+    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(); }
 
     public BlockState getBlockState(BlockPos pos) {
         BlockState state = blocks.get(pos);

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
     public static final Attribute ARMOR = new Attribute("armor", 0.0, 0.0, 30.0);
-    public static final Attribute ARMOR_TOUGHNESS = new Attribute("armor_toughness", 0.0, 0.0, 20.0);
     public static final Attribute ATTACK_DAMAGE = new Attribute("attack_damage", 2.0, 0.0, 2048.0);
     public static final Attribute FLYING_SPEED = new Attribute("flying_speed", 0.4, 0.0, 1024.0);
     public static final Attribute FOLLOW_RANGE = new Attribute("follow_range", 32.0, 0.0, 2048.0);

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.LivingEntity;
 
 public final class MemoryModuleType<U> {
     public static final MemoryModuleType<LivingEntity> ATTACK_TARGET = new MemoryModuleType<>("attack_target");
-    public static final MemoryModuleType<LivingEntity> HURT_BY_ENTITY = new MemoryModuleType<>("hurt_by_entity");
 
     private final String name;
 
