@@ -80,7 +80,7 @@ public class LichItemInHandLayer extends RenderLayer<HarvestLichRenderState, Har
         HarvestLichRenderState state, float yRot, float xRot
     ) {
         // Nothing in hand, nothing to draw; an invisible lich shows no floating scythe.
-        if (state.mainHandItem.isEmpty() || state.isInvisible) {
+        if (state.getMainHandItemStack().isEmpty() || state.isInvisible) {
             return;
         }
 

@@ -43,8 +43,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.SimpleContainerData;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.SimpleContainer;
@@ -59,6 +62,7 @@ import org.welbetec.seasonal.content.ModEntityTypes;
 import org.welbetec.seasonal.content.ModMenus;
 import org.welbetec.seasonal.content.ModParticles;
 import org.welbetec.seasonal.content.block.WaterWitchCauldronBlock;
+import org.welbetec.seasonal.content.entity.HarvestLich;
 import org.welbetec.seasonal.content.entity.ScarecrowEntity;
 import org.welbetec.seasonal.content.inventory.ScarecrowMenu;
 import org.welbetec.seasonal.content.inventory.WitchCauldronMenu;
@@ -80,11 +84,25 @@ class ClientStartIT {
         for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE.stream().toList()) {
             if (!BuiltInRegistries.ENTITY_TYPE.getKey(type).getNamespace().equals(Seasonal.MOD_ID)) continue;
             EntityRenderer renderer = EntityRenderers.PROVIDERS.get(type).create(context);
-            Entity entity = type.create(level, EntitySpawnReason.COMMAND);
-            SubmitNodeCollector collector = new SubmitNodeCollector();
-            renderer.submit(renderer.createRenderState(entity, 0.5F), new PoseStack(), collector, new CameraRenderState());
-            assertEquals(renderer instanceof NoopRenderer, collector.submissions().isEmpty(), type.toString());
+            assertEquals(renderer instanceof NoopRenderer, draw(renderer, type.create(level, EntitySpawnReason.COMMAND)).isEmpty(), type.toString());
         }
+        // The lich's scythe is drawn with the hoe in its main hand, and not with an empty hand.
+        EntityRenderer renderer = EntityRenderers.PROVIDERS.get(ModEntityTypes.HARVEST_LICH.get()).create(context);
+        HarvestLich lich = ModEntityTypes.HARVEST_LICH.get().create(level, EntitySpawnReason.COMMAND);
+        assertEquals(0, scythes(draw(renderer, lich)));
+        lich.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.GOLDEN_HOE));
+        assertEquals(1, scythes(draw(renderer, lich)));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<SubmitNodeCollector.Submission> draw(EntityRenderer renderer, Entity entity) {
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        renderer.submit(renderer.createRenderState(entity, 0.5F), new PoseStack(), collector, new CameraRenderState());
+        return collector.submissions();
+    }
+
+    private static long scythes(List<SubmitNodeCollector.Submission> submissions) {
+        return submissions.stream().filter(s -> s.renderType().texture().getPath().endsWith("harvest_lich_scythe.png")).count();
     }
 
     @Test

@@ -6,6 +6,7 @@ import net.minecraft.client.renderer.entity.layers.CustomHeadLayer;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRenderState, M extends HumanoidModel<S>>
         extends MobRenderer<T, S, M> {
@@ -25,7 +26,10 @@ public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRende
 
     public static void extractHumanoidRenderState(LivingEntity entity, HumanoidRenderState state, float partialTicks,
             ItemModelResolver itemModelResolver) {
-        state.mainHandItem = entity.getMainHandItem().copy();
+        state.mainArm = entity.getMainArm();
+        ItemStack main = entity.getMainHandItem().copy(), off = entity.getItemBySlot(EquipmentSlot.OFFHAND).copy();
+        state.rightHandItemStack = state.mainArm == HumanoidArm.RIGHT ? main : off;
+        state.leftHandItemStack = state.mainArm == HumanoidArm.RIGHT ? off : main;
         state.headEquipment = entity.getItemBySlot(EquipmentSlot.HEAD).copy();
         state.chestEquipment = entity.getItemBySlot(EquipmentSlot.CHEST).copy();
         state.legsEquipment = entity.getItemBySlot(EquipmentSlot.LEGS).copy();

@@ -3,10 +3,9 @@ package net.minecraft.client.renderer.entity.state;
 
 import net.minecraft.world.item.ItemStack;
 
-public class HumanoidRenderState extends LivingEntityRenderState {
+public class HumanoidRenderState extends ArmedEntityRenderState {
     /** 0 to 1 over a swing, 0 when not swinging. */
     public float attackTime;
-    public ItemStack mainHandItem = ItemStack.EMPTY;
     public ItemStack headEquipment = ItemStack.EMPTY;
     public ItemStack chestEquipment = ItemStack.EMPTY;
     public ItemStack legsEquipment = ItemStack.EMPTY;
