@@ -140,10 +140,11 @@ class GhostIT {
         level.tick();
         assertTrue(zombie.getLastDamageSource().is(ModDamageTypes.SOUL_FLAME));
         assertTrue(zombie.isOnFire());
-        tickUntil(level, 80, () -> false);
+        // It burns 80 to 119 ticks: still lit after 79, out after 121.
+        tickUntil(level, 78, () -> false);
         assertTrue(level.getBlockState(fire.east()).is(Blocks.OAK_PLANKS));
         assertEquals(1, level.blocks().values().stream().filter(state -> state.is(ModBlocks.GHOST_FIRE.get())).count());
-        tickUntil(level, 40, () -> false);
+        tickUntil(level, 42, () -> false);
         assertTrue(level.getBlockState(fire).isAir());
 
         // Lit again, it goes out as soon as its floor goes.
