@@ -1,14 +1,19 @@
 package org.welbetec.seasonal.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import com.google.gson.JsonElement;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Camera;
@@ -35,9 +40,11 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.DataFiles;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -107,9 +114,15 @@ class ClientStartIT {
 
     @Test
     @SuppressWarnings("unchecked")
-    void soulParticlesAreMadeFromTheirOwnSprites() {
+    void soulParticlesAreMadeFromTheirOwnSpriteSets() {
         for (SimpleParticleType type : List.of(ModParticles.WICKED_SOUL.get(), ModParticles.HALLOWED_SOUL.get())) {
-            Identifier sprite = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+            // The game reads a particle's sprites from assets/<ns>/particles/<name>.json, each from textures/particle/.
+            Identifier id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+            List<JsonElement> sets = DataFiles.readAll("assets/" + id.getNamespace() + "/particles/" + id.getPath() + ".json");
+            assertEquals(1, sets.size(), id + " has no sprite set");
+            Identifier sprite = Identifier.parse(sets.getFirst().getAsJsonObject().getAsJsonArray("textures").get(0).getAsString());
+            assertEquals(id, sprite);
+            assertNotNull(ClientStartIT.class.getClassLoader().getResource("assets/seasonal/textures/particle/" + sprite.getPath() + ".png"), sprite.toString());
             ParticleProvider<SimpleParticleType> provider = (ParticleProvider<SimpleParticleType>) ParticleEngine.PROVIDERS.get(type).apply((age, lifetime) -> sprite);
             SoulParticle particle = assertInstanceOf(SoulParticle.class, provider.createParticle(type, null, 0, 0, 0, 0, 0, 0, null));
             assertEquals(sprite, particle.sprite());
@@ -151,14 +164,19 @@ class ClientStartIT {
         Minecraft.getInstance().setPlayer(null);
     }
 
-    /** Boxes of the cauldron screen: fill colours, in box order (water, heat, hour, catalyst). */
-    private static List<Integer> boxes(int recipe, int conditions) {
+    /** The cauldron screen on this pot and synced data (water, contents, recipe, conditions, boil). */
+    private static Screen cauldron(SimpleContainer pot, int... values) {
         SimpleContainerData data = new SimpleContainerData(5);
-        data.set(2, recipe);
-        data.set(3, conditions);
-        WitchCauldronMenu menu = new WitchCauldronMenu(1, new ServerPlayer(TestGame.level()).getInventory(), new SimpleContainer(6), data);
+        for (int i = 0; i < values.length; i++) data.set(i, values[i]);
+        WitchCauldronMenu menu = new WitchCauldronMenu(1, new ServerPlayer(TestGame.level()).getInventory(), pot, data);
         Screen screen = MenuScreens.create(ModMenus.WITCH_CAULDRON.get(), menu, null, Component.literal("Cauldron")).orElseThrow();
         screen.init(WitchCauldronScreen.WIDTH, WitchCauldronScreen.HEIGHT);
+        return screen;
+    }
+
+    /** Boxes of the cauldron screen: fill colours, in box order (water, heat, hour, catalyst). */
+    private static List<Integer> boxes(int recipe, int conditions) {
+        Screen screen = cauldron(new SimpleContainer(6), 0, 0, recipe, conditions);
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         screen.extractRenderState(graphics, 0, 0, 0);
         return graphics.draws().stream().filter(draw -> draw.op().equals("fill") && draw.width() == 21).map(GuiGraphicsExtractor.Draw::colour).toList();
@@ -172,6 +190,38 @@ class ClientStartIT {
         assertEquals(List.of(ready, missing, ready, missing), boxes(2, 1 | 4));
         // Wicked (1) takes none: its catalyst box is left out.
         assertEquals(List.of(missing, ready, missing), boxes(1, 2 | 8));
+    }
+
+    /** Every tooltip line of the screen, the mouse swept over its upper half two pixels a step. */
+    @SuppressWarnings("unchecked")
+    private static String tooltips(Screen screen) {
+        Set<String> lines = new LinkedHashSet<>();
+        for (int x = 0; x < WitchCauldronScreen.WIDTH; x += 2) {
+            for (int y = 0; y < 80; y += 2) {
+                GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+                screen.extractRenderState(graphics, x, y, 0);
+                graphics.draws().stream().filter(draw -> draw.op().equals("tooltip"))
+                        .forEach(draw -> ((List<FormattedCharSequence>) draw.subject()).forEach(line -> lines.add(line.text())));
+            }
+        }
+        return String.join("\n", lines);
+    }
+
+    @Test
+    void everyCauldronTooltipIsTranslatedWithItsArguments() {
+        SimpleContainer unmatched = new SimpleContainer(6);
+        for (int slot = 1; slot <= 3; slot++) unmatched.setItem(slot, new ItemStack(Items.DIRT));
+        // Hints and empty slots with two levels of water; each brew judged; hallowed boiling; ingredients that match none.
+        String idle = tooltips(cauldron(new SimpleContainer(6), 2));
+        String wicked = tooltips(cauldron(new SimpleContainer(6), 0, 0, 1, 2));
+        String boiling = tooltips(cauldron(new SimpleContainer(6), 1, 2, 0, 1 | 4, 100));
+        for (String text : List.of(idle, wicked, boiling, tooltips(cauldron(new SimpleContainer(6), 0, 0, 2, 1 | 4)), tooltips(cauldron(unmatched)))) {
+            // A key missing from en_us.json reads as the key itself.
+            assertFalse(text.contains("gui.seasonal."), text);
+        }
+        assertTrue(idle.contains("2"), idle);
+        assertTrue(boiling.contains("83"), boiling);
+        assertTrue(wicked.contains(Component.translatable("gui.seasonal.witch_cauldron.brew.wicked").getString()), wicked);
     }
 
     @Test

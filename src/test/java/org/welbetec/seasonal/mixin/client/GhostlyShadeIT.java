@@ -2,13 +2,17 @@ package org.welbetec.seasonal.mixin.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.resources.DataFiles;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -92,5 +96,14 @@ class GhostlyShadeIT {
         tint = new CallbackInfoReturnable<>("getModelTint", true);
         handle("seasonal$shadeTint", state, tint);
         assertFalse(type.isCancelled() || tint.isCancelled());
+
+        // Worn, the set is drawn from its equipment asset: a humanoid and a leggings layer, each with its image.
+        Identifier asset = GhostlyArmor.ASSET.identifier();
+        JsonObject layers = DataFiles.readAll("assets/" + asset.getNamespace() + "/equipment/" + asset.getPath() + ".json")
+                .getFirst().getAsJsonObject().getAsJsonObject("layers");
+        for (String layer : List.of("humanoid", "humanoid_leggings")) {
+            Identifier texture = Identifier.parse(layers.getAsJsonArray(layer).get(0).getAsJsonObject().get("texture").getAsString());
+            assertNotNull(getClass().getClassLoader().getResource("assets/seasonal/textures/entity/equipment/" + layer + "/" + texture.getPath() + ".png"), layer);
+        }
     }
 }
