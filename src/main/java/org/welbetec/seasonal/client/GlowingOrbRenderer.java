@@ -86,8 +86,8 @@ public class GlowingOrbRenderer<T extends Entity>
         // instead of rocking in a plane.
         stack.mulPose(Axis.XP.rotationDegrees(Mth.cos(spun * this.spin) * 180.0F));
         stack.scale(this.scale, this.scale, this.scale);
-        nodes.submitModel(this.model, state, stack, this.texture, state.lightCoords,
-                OverlayTexture.NO_OVERLAY, state.outlineColor, null);
+        nodes.submitModel(this.model, state, stack, this.model.renderType(this.texture),
+                state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
         // The halo: the same model scaled up, faintly translucent, submitted after the orb.
         stack.scale(this.haloScale, this.haloScale, this.haloScale);
         // order(1) places the halo in a later batch than the solid orb, so the translucent shell

@@ -49,7 +49,7 @@ public class SoulFireballRenderer extends EntityRenderer<SoulFireball, EntityRen
         poseStack.mulPose(Axis.XP.rotationDegrees(Mth.cos(age * 0.15f) * 180.0f));
 
         poseStack.scale(0.6f, 0.6f, 0.6f);
-        collector.submitModel(this.model, state, poseStack, TEXTURE, state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
+        collector.submitModel(this.model, state, poseStack, this.model.renderType(TEXTURE), state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
 
         poseStack.scale(HALO_SCALE, HALO_SCALE, HALO_SCALE);
         collector.order(1).submitModel(this.model, state, poseStack, HALO, state.lightCoords, OverlayTexture.NO_OVERLAY, 0x26FFFFFF, null, state.outlineColor, null);

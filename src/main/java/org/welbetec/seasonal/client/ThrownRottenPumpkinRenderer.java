@@ -42,8 +42,8 @@ public class ThrownRottenPumpkinRenderer extends EntityRenderer<ThrownRottenPump
         // Model y grows downward: flipping y (and x, to keep the faces' winding) stands the stem
         // upright.
         stack.scale(-SCALE, -SCALE, SCALE);
-        nodes.submitModel(this.model, state, stack, TEXTURE, state.lightCoords,
-                OverlayTexture.NO_OVERLAY, state.outlineColor, null);
+        nodes.submitModel(this.model, state, stack, this.model.renderType(TEXTURE),
+                state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
         stack.popPose();
         super.submit(state, stack, nodes, camera);
     }

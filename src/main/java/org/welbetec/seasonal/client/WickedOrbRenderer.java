@@ -50,7 +50,7 @@ public class WickedOrbRenderer extends EntityRenderer<WickedOrb, EntityRenderSta
         poseStack.mulPose(Axis.XP.rotationDegrees(Mth.cos(age * 0.3f) * 180.0f));
 
         poseStack.scale(SCALE, SCALE, SCALE);
-        collector.submitModel(this.model, state, poseStack, TEXTURE, state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
+        collector.submitModel(this.model, state, poseStack, this.model.renderType(TEXTURE), state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
 
         poseStack.scale(HALO_SCALE, HALO_SCALE, HALO_SCALE);
         collector.order(1).submitModel(this.model, state, poseStack, HALO, state.lightCoords, OverlayTexture.NO_OVERLAY, 0x26FFFFFF, null, state.outlineColor, null);

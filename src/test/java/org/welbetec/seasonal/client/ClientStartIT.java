@@ -99,6 +99,12 @@ class ClientStartIT {
         assertEquals(0, scythes(draw(renderer, lich)));
         lich.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.GOLDEN_HOE));
         assertEquals(1, scythes(draw(renderer, lich)));
+        // Each orb is drawn solid by its model's render type, then as a translucent halo after it.
+        for (EntityType<?> orb : List.of(ModEntityTypes.SOUL_FIREBALL.get(), ModEntityTypes.WICKED_ORB.get())) {
+            List<String> passes = draw(EntityRenderers.PROVIDERS.get(orb).create(context), orb.create(level, EntitySpawnReason.COMMAND))
+                    .stream().map(s -> s.order() + " " + s.renderType().name()).toList();
+            assertEquals(List.of("0 entity_cutout_no_cull", "1 entity_translucent"), passes, orb.toString());
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -19,6 +19,8 @@ final class LoiterNearChestGoal extends Goal {
 
     private final ScarecrowEntity scarecrow;
     private @Nullable BlockPos chest;
+    /** The chest that spentTicks counts for; patience lasts across runs until it changes. */
+    private @Nullable BlockPos patienceFor;
     private int spentTicks;
 
     LoiterNearChestGoal(ScarecrowEntity scarecrow) {
@@ -32,7 +34,13 @@ final class LoiterNearChestGoal extends Goal {
     public boolean canUse() {
         // The chest is re-read on every check, so the goal always heads for the current one.
         chest = scarecrow.loadedChest();
-        return chest != null && !isNearEnough(chest);
+        // Patience starts afresh only for another chest or once this one is reached, so an
+        // unreachable chest is given up on rather than retried forever.
+        if (chest == null || !chest.equals(patienceFor) || isNearEnough(chest)) {
+            patienceFor = chest;
+            spentTicks = 0;
+        }
+        return chest != null && spentTicks < PATIENCE && !isNearEnough(chest);
     }
 
     @Override
@@ -45,7 +53,6 @@ final class LoiterNearChestGoal extends Goal {
 
     @Override
     public void start() {
-        spentTicks = 0;
         walkBack();
     }
 

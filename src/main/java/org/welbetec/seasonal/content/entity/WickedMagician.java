@@ -397,6 +397,13 @@ public class WickedMagician extends SpellcasterIllager {
         }
 
         @Override
+        public boolean canContinueToUse() {
+            // Past the warmup the goal runs on while the cast lasts, so the tune plays to its end.
+            return super.canContinueToUse()
+                    || this.attackWarmupDelay <= 0 && WickedMagician.this.isCastingSpell();
+        }
+
+        @Override
         public void stop() {
             super.stop();
             // Clears the main hand outright, whatever the goal interrupted.

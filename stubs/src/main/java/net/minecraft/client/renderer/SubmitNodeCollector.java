@@ -7,7 +7,6 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
-import net.minecraft.resources.Identifier;
 import org.jspecify.annotations.Nullable;
 import org.joml.Matrix4f;
 
@@ -25,8 +24,8 @@ public class SubmitNodeCollector {
     public List<Submission> submissions() { return submissions; }
 
     public <S extends EntityRenderState> void submitModel(EntityModel<? super S> model, S state, PoseStack pose,
-            Identifier texture, int light, int overlay, int outlineColor, @Nullable Object crumbling) {
-        submitModel(model, state, pose, model.renderType(texture), light, overlay, -1, null, outlineColor, crumbling);
+            RenderType renderType, int light, int overlay, int outlineColor, @Nullable Object crumbling) {
+        submitModel(model, state, pose, renderType, light, overlay, -1, null, outlineColor, crumbling);
     }
 
     public <S extends EntityRenderState> void submitModel(EntityModel<? super S> model, S state, PoseStack pose,
