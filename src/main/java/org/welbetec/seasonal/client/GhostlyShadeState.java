@@ -12,7 +12,7 @@ public interface GhostlyShadeState {
     void seasonal$setShade(boolean shade);
 
     /** Whether {@code state} is marked as a shade. */
-    static boolean of(Object state) {
+    static boolean isShade(Object state) {
         // Accepts any object. A state that does not implement this interface counts as not a
         // shade.
         return state instanceof GhostlyShadeState shade && shade.seasonal$isShade();

@@ -80,11 +80,11 @@ public class GlowingOrbRenderer<T extends Entity>
         // sin(age * spin) * 180 swings the yaw back and forth between -180° and 180° rather than
         // turning it steadily. One cycle takes 2π / spin ticks: about 42 ticks at 0.15 and 21
         // ticks at 0.3.
-        float spun = state.ageInTicks;
-        stack.mulPose(Axis.YP.rotationDegrees(Mth.sin(spun * this.spin) * 180.0F));
+        float age = state.ageInTicks;
+        stack.mulPose(Axis.YP.rotationDegrees(Mth.sin(age * this.spin) * 180.0F));
         // Using cos keeps the pitch a quarter cycle out of step with the yaw, so the orb tumbles
         // instead of rocking in a plane.
-        stack.mulPose(Axis.XP.rotationDegrees(Mth.cos(spun * this.spin) * 180.0F));
+        stack.mulPose(Axis.XP.rotationDegrees(Mth.cos(age * this.spin) * 180.0F));
         stack.scale(this.scale, this.scale, this.scale);
         nodes.submitModel(this.model, state, stack, this.model.renderType(this.texture),
                 state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);

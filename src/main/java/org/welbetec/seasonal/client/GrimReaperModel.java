@@ -218,11 +218,11 @@ public class GrimReaperModel extends EntityModel<LivingEntityRenderState> {
     private static void addTatter(PartDefinition reaper, String name, Tatter t) {
         // Both values are passed as the horizontal texOffs coordinate. Light strips use 62 / 74
         // and dark ones 68 / 80.
-        int v = t.light ? 62 : 68;
-        int vs = t.light ? 74 : 80;
+        int frontU = t.light ? 62 : 68;
+        int sideU = t.light ? 74 : 80;
         CubeListBuilder strip = t.alongX
-                ? CubeListBuilder.create().texOffs(v, 24).addBox(-1, 0, -0.5F, 2, t.length, 1)
-                : CubeListBuilder.create().texOffs(vs, 24).addBox(-0.5F, 0, -1, 1, t.length, 2);
+                ? CubeListBuilder.create().texOffs(frontU, 24).addBox(-1, 0, -0.5F, 2, t.length, 1)
+                : CubeListBuilder.create().texOffs(sideU, 24).addBox(-0.5F, 0, -1, 1, t.length, 2);
         // y = -7 is the lower edge of the widest skirt tier (-12 + 5). The record's z is flipped,
         // so z = 3 lands at -3.
         reaper.addOrReplaceChild(name, strip, PartPose.offset(t.x, -7.0F, -t.z));

@@ -108,16 +108,16 @@ public class HarvestLichModel extends HumanoidModel<HarvestLichRenderState> {
         float pace = state.isPassenger ? state.mountWalkPos : state.walkAnimationPos;
         // At rest, unmounted, the first segment lifts 0.08 rad. A gait of 1.0 raises that to 0.53.
         float lift = (state.isPassenger ? CAPE_RIDING_REST : CAPE_REST) + gait * CAPE_STREAM;
-        float breath = CAPE_IDLE_SWAY + gait * CAPE_FLAP;
+        float flap = CAPE_IDLE_SWAY + gait * CAPE_FLAP;
         float phase = state.ageInTicks * CAPE_IDLE_SPEED + pace * CAPE_GALLOP_SPEED;
         for (int strip = 0; strip < CAPE_STRIPS; strip++) {
             float total = 0F;
             // The chain's hanging depth, summed as each pitch is chosen.
             float hang = CAPE_DROP;
             for (int index = 0; index < CAPE_SEGMENTS; index++) {
-                // The swing amplitude grows down the chain, from 0.3 × breath at the top to 1.175
-                // × breath on segment 7.
-                float swing = Mth.sin(phase - index * CAPE_WAVE_LAG + strip * CAPE_STRIP_LAG) * breath * (0.3F + index / (float) CAPE_SEGMENTS);
+                // The swing amplitude grows down the chain, from 0.3 × flap at the top to 1.175
+                // × flap on segment 7.
+                float swing = Mth.sin(phase - index * CAPE_WAVE_LAG + strip * CAPE_STRIP_LAG) * flap * (0.3F + index / (float) CAPE_SEGMENTS);
                 // want is the absolute pitch of this segment, measured from the cape root.
                 float want = Mth.clamp(total + (index == 0 ? lift : CAPE_DRAPE) + swing, 0F, CAPE_MAX);
                 if (state.isPassenger) {

@@ -136,9 +136,9 @@ public class WitchCauldronBlockEntity extends BaseContainerBlockEntity implement
         // already holds the empty container.
         items.set(LIQUID_SLOT, new ItemStack(water ? Items.BUCKET : Items.GLASS_BOTTLE));
         setChanged();
-        BlockState poured_state = WitchCauldronBlock.keepFire(ModBlocks.WATER_WITCH_CAULDRON.get().defaultBlockState(), state)
+        BlockState pouredState = WitchCauldronBlock.keepFire(ModBlocks.WATER_WITCH_CAULDRON.get().defaultBlockState(), state)
                 .setValue(LayeredCauldronBlock.LEVEL, poured);
-        swap(level, pos, poured_state);
+        swap(level, pos, pouredState);
         level.gameEvent(null, GameEvent.FLUID_PLACE, pos);
         level.playSound(null, pos, water ? SoundEvents.BUCKET_EMPTY : SoundEvents.BOTTLE_EMPTY, SoundSource.BLOCKS, 1.0F, 1.0F);
         return true;

@@ -35,9 +35,9 @@ abstract class FieldWorkGoal extends WalkToBlockGoal {
 
     /**
      * Finds the nearest piece of work around the scarecrow.
-     * @param bounds work other scarecrows have already claimed
+     * @param claimed work other scarecrows have already claimed
      */
-    protected abstract @Nullable BlockPos findWork(ServerLevel level, Set<BlockPos> bounds);
+    protected abstract @Nullable BlockPos findWork(ServerLevel level, Set<BlockPos> claimed);
 
     /** Whether the work here is still waiting. */
     protected abstract boolean stillWorthIt(ServerLevel level, BlockPos pos);

@@ -437,8 +437,8 @@ public class ScarecrowEntity extends PathfinderMob implements Scarecrow, MenuPro
         // Works on a copy so the satchel never shares the ground stack. addItem returns what
         // didn't fit. For a ground stack of 64 with room for 10, 54 come back, 10 are picked and
         // 54 stay on the ground.
-        ItemStack carried = satchel.addItem(ground.copy());
-        int picked = before - carried.getCount();
+        ItemStack leftover = satchel.addItem(ground.copy());
+        int picked = before - leftover.getCount();
         if (picked <= 0) return;
         onItemPickup(item);
         take(item, picked);

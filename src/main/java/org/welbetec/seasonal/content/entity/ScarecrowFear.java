@@ -172,9 +172,9 @@ public final class ScarecrowFear {
      */
     private static void shoveAway(Mob mob, Vec3 heading, double speed) {
         // Sprinting gives 0.3 × 1.2 = 0.36 blocks per tick horizontally. Vertical motion is kept.
-        double range = SHOVE_SPEED * speed;
+        double push = SHOVE_SPEED * speed;
         Vec3 motion = mob.getDeltaMovement();
-        mob.setDeltaMovement(heading.x * range, motion.y, heading.z * range);
+        mob.setDeltaMovement(heading.x * push, motion.y, heading.z * push);
         // Sync the new motion to clients.
         mob.needsSync = true;
 

@@ -191,9 +191,9 @@ final class ThrowingSpotGoal extends Goal {
                 if (distance >= bestDistance) {
                     continue;
                 }
-                Vec3 feet = new Vec3(x + 0.5, y + eyeHeight, z + 0.5);
+                Vec3 lookout = new Vec3(x + 0.5, y + eyeHeight, z + 0.5);
                 // Check at eye height and a little below.
-                if (!this.canSee(feet, eye) || !this.canSee(feet.subtract(0.0, SIGHT_MARGIN, 0.0), eye)) {
+                if (!this.canSee(lookout, eye) || !this.canSee(lookout.subtract(0.0, SIGHT_MARGIN, 0.0), eye)) {
                     continue;
                 }
                 // Only candidates that passed both sight checks count. The fifth stops the search

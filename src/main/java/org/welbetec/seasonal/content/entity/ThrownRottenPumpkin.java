@@ -41,7 +41,7 @@ public class ThrownRottenPumpkin extends AbstractHurtingProjectile {
     private static final double KNOCKBACK = 2.4;
     private static final double LIFT = 0.42;
     private static final int EFFECT_TICKS = 80;
-    private static final int POISON_LEVEL = 3;
+    private static final int POISON_AMPLIFIER = 3;
 
     public ThrownRottenPumpkin(EntityType<? extends ThrownRottenPumpkin> type, Level level) {
         super(type, level);
@@ -132,7 +132,7 @@ public class ThrownRottenPumpkin extends AbstractHurtingProjectile {
             entity.setDeltaMovement(velocity.x, velocity.y + LIFT, velocity.z);
             entity.addEffect(new MobEffectInstance(MobEffects.NAUSEA, EFFECT_TICKS, 0), thrower);
             // Amplifier 3 is Poison IV, lasting 80 ticks, the same as the nausea.
-            entity.addEffect(new MobEffectInstance(MobEffects.POISON, EFFECT_TICKS, POISON_LEVEL), thrower);
+            entity.addEffect(new MobEffectInstance(MobEffects.POISON, EFFECT_TICKS, POISON_AMPLIFIER), thrower);
         }
 
         level.sendParticles(ModParticles.WICKED_SOUL.get(),

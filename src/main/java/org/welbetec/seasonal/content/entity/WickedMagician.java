@@ -238,15 +238,15 @@ public class WickedMagician extends SpellcasterIllager {
      */
     private boolean blink(ServerLevel level, LivingEntity target) {
         // Taken once from where he stands before any tries.
-        boolean indoorsOut = !level.canSeeSky(blockPosition());
+        boolean startedIndoors = !level.canSeeSky(blockPosition());
         Vec3 from = position();
         for (int tries = 0; tries < 24; tries++) {
-            int dx = Mth.floor(getX()) + this.random.nextInt(BLINK_REACH * 2 + 1) - BLINK_REACH;
-            int dz = Mth.floor(getZ()) + this.random.nextInt(BLINK_REACH * 2 + 1) - BLINK_REACH;
-            int dyTop = Mth.floor(getY()) + BLINK_REACH_UP;
-            // dy runs from y+6 down to y-5, since the bound is dyTop - 12, exclusive.
-            for (int dy = dyTop; dy > dyTop - BLINK_REACH_UP * 2; dy--) {
-                BlockPos pos = new BlockPos(dx, dy, dz);
+            int x = Mth.floor(getX()) + this.random.nextInt(BLINK_REACH * 2 + 1) - BLINK_REACH;
+            int z = Mth.floor(getZ()) + this.random.nextInt(BLINK_REACH * 2 + 1) - BLINK_REACH;
+            int topY = Mth.floor(getY()) + BLINK_REACH_UP;
+            // y runs from his feet + 6 down to feet - 5, since the bound is topY - 12, exclusive.
+            for (int y = topY; y > topY - BLINK_REACH_UP * 2; y--) {
+                BlockPos pos = new BlockPos(x, y, z);
                 // His feet need a block below with a sturdy top face.
                 if (!level.getBlockState(pos.below()).isFaceSturdy(level, pos.below(), Direction.UP)) {
                     continue;
@@ -263,7 +263,7 @@ public class WickedMagician extends SpellcasterIllager {
                     continue;
                 }
                 // Indoors, he stays under a roof.
-                if (indoorsOut && level.canSeeSky(pos)) {
+                if (startedIndoors && level.canSeeSky(pos)) {
                     continue;
                 }
                 teleportTo(to.x, to.y, to.z);

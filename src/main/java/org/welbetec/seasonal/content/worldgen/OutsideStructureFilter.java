@@ -64,7 +64,7 @@ public final class OutsideStructureFilter extends PlacementFilter {
         }
 
         // Lookups go through the region, so only structure data reachable from it is seen.
-        StructureManager structures = region.getLevel().structureManager().forWorldGenRegion(region);
+        StructureManager structureManager = region.getLevel().structureManager().forWorldGenRegion(region);
         int m = this.margin;
         // the position and the four corners around it
         BlockPos[] watch = {
@@ -75,7 +75,7 @@ public final class OutsideStructureFilter extends PlacementFilter {
         // Only five points are probed. With margin 3 they are the position and the corners at ±3
         // on x and z; a structure touching none of them is missed. The y level is never changed.
         for (BlockPos at : watch) {
-            if (structures.getStructureWithPieceAt(at, this.structures).isValid()) {
+            if (structureManager.getStructureWithPieceAt(at, this.structures).isValid()) {
                 return false;
             }
         }

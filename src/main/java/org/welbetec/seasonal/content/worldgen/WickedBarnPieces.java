@@ -157,9 +157,9 @@ public final class WickedBarnPieces {
 				for (int z = 0; z < PAD_SIZE_Z; z++) {
 					// Height GROUND_LAYER - 2 is 0, the barn's bottom layer. The footprint cell
 					// goes through the same rotation about the pivot as the template.
-					BlockPos corner = StructureTemplate.calculateRelativePosition(this.placeSettings, new BlockPos(x, GROUND_LAYER - 2, z));
+					BlockPos cell = StructureTemplate.calculateRelativePosition(this.placeSettings, new BlockPos(x, GROUND_LAYER - 2, z));
 					// The fill starts one block under the barn's bottom layer.
-					BlockPos.MutableBlockPos pos = this.templatePosition.offset(corner).below().mutable();
+					BlockPos.MutableBlockPos pos = this.templatePosition.offset(cell).below().mutable();
 					// Each call fills only columns inside this chunk's box. It stops at the
 					// world's lowest level, which is never filled, or at the first block
 					// isFillable rejects.

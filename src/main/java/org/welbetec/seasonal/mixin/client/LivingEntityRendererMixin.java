@@ -31,11 +31,11 @@ abstract class LivingEntityRendererMixin {
     @Inject(method = "getRenderType", at = @At("HEAD"), cancellable = true)
     private void seasonal$shadeRenderType(LivingEntityRenderState state, boolean bodyVisible, boolean translucent,
                                           boolean glowing, CallbackInfoReturnable<RenderType> cir) {
-        if (GhostlyShadeState.of(state)) cir.setReturnValue(GhostlyShadeState.renderType(getTextureLocation(state)));
+        if (GhostlyShadeState.isShade(state)) cir.setReturnValue(GhostlyShadeState.renderType(getTextureLocation(state)));
     }
 
     @Inject(method = "getModelTint", at = @At("HEAD"), cancellable = true)
     private void seasonal$shadeTint(LivingEntityRenderState state, CallbackInfoReturnable<Integer> cir) {
-        if (GhostlyShadeState.of(state)) cir.setReturnValue(GhostlyArmor.SHADE_COLOUR);
+        if (GhostlyShadeState.isShade(state)) cir.setReturnValue(GhostlyArmor.SHADE_COLOUR);
     }
 }
