@@ -79,7 +79,7 @@ public class ScarecrowModel extends HumanoidModel<HumanoidRenderState> {
         float t = state.attackTime;
         // sqrt(t) makes the raise peak early. At t = 0.25, sin(π/2) * 1.9 gives 1.9 rad, and at t
         // = 1, sin(π) is about 0, so the arms rise fast and settle by the end of the swing.
-        this.attackRaise = t > 0f ? Mth.sin(Mth.sqrt(t) * (float) Math.PI) * ATTACK_RAISE : 0f;
+        this.attackRaise = t > 0f ? Mth.sin(Mth.sqrt(t) * Mth.PI) * ATTACK_RAISE : 0f;
     }
 
     public static LayerDefinition createBodyLayer() {
@@ -88,7 +88,7 @@ public class ScarecrowModel extends HumanoidModel<HumanoidRenderState> {
 
         PartDefinition head = root.addOrReplaceChild("head", CubeListBuilder.create()
                         .texOffs(0, 0).addBox(-8f, -16f, -8f, 16f, 16f, 16f),
-                PartPose.offset(0f, 0f, 0f));
+                PartPose.ZERO);
         // Neck with two side pieces; setupAnim moves it with the head's pitch.
         head.addOrReplaceChild("neck", CubeListBuilder.create()
                         .texOffs(64, 0).addBox(-5f, -1f, -3f, 10f, 8f, 6f)
@@ -105,7 +105,7 @@ public class ScarecrowModel extends HumanoidModel<HumanoidRenderState> {
         // Burlap sack body.
         PartDefinition body = root.addOrReplaceChild("body", CubeListBuilder.create()
                         .texOffs(0, 84).addBox(-8f, 5f, -4f, 16f, 19f, 8f),
-                PartPose.offset(0f, 0f, 0f));
+                PartPose.ZERO);
         // Torn patch on the chest.
         body.addOrReplaceChild("chest_rip", CubeListBuilder.create()
                         .texOffs(48, 84).addBox(1f, 9f, -5f, 5f, 4f, 2f),

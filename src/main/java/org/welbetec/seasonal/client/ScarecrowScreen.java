@@ -50,7 +50,7 @@ public class ScarecrowScreen extends AbstractContainerScreen<ScarecrowMenu> {
         if (minecraft.gameMode != null) {
             // Button id 0 is sent to the server-side menu and must match the id handled there.
             // gameMode is null when no world is loaded, and the click is then dropped.
-            minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 0);
+            minecraft.gameMode.handleInventoryButtonClick(menu.containerId, ScarecrowMenu.CHOOSE_CHEST_BUTTON);
         }
     }
 

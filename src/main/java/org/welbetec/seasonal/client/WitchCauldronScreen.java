@@ -115,12 +115,12 @@ public class WitchCauldronScreen extends AbstractContainerScreen<WitchCauldronMe
 		// Empty slots show a picture of what goes in them.
 		if (!menu.getSlot(0).hasItem()) {
 			graphics.blit(RenderPipelines.GUI_TEXTURED, TEXTURE,
-					x + 17, y + 17,
+					x + WitchCauldronMenu.LIQUID_X, y + WitchCauldronMenu.LIQUID_Y,
 					BUCKET_U, 0, 16, 16, 256, 256);
 		}
 		if (!menu.getSlot(5).hasItem()) {
 			graphics.blit(RenderPipelines.GUI_TEXTURED, TEXTURE,
-					x + 56, y + 40,
+					x + WitchCauldronMenu.CATALYST_X, y + WitchCauldronMenu.CATALYST_Y,
 					SPARK_U, 0, 16, 16, 256, 256);
 		}
 

@@ -151,7 +151,7 @@ public final class ModItems {
 	public static final RegistryEntry<Item> HOLLOW_WHISTLE = ITEMS.register(
 			"hollow_whistle",
 			key -> new HollowWhistleItem(new Item.Properties()
-					.durability(128)
+					.durability(HollowWhistleItem.USES)
 					.rarity(Rarity.UNCOMMON)
 					.setId(key)));
 

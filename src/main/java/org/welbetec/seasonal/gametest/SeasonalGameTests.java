@@ -1006,7 +1006,7 @@ public final class SeasonalGameTests {
         // Level 3 is the highest a layered cauldron holds. The fire is set straight on the state
         // rather than lit by a player.
         helper.setBlock(CENTRE, ModBlocks.WATER_WITCH_CAULDRON.get().defaultBlockState()
-                .setValue(LayeredCauldronBlock.LEVEL, 3)
+                .setValue(LayeredCauldronBlock.LEVEL, LayeredCauldronBlock.MAX_FILL_LEVEL)
                 .setValue(WitchCauldronBlock.FIRE, fire));
     }
 
@@ -1062,7 +1062,7 @@ public final class SeasonalGameTests {
         fullPot(helper, WitchCauldronBlock.Fire.FIRE);
         // The Spirit sits in the pot and must still be there after the brew.
         if (helper.getLevel().getBlockEntity(helper.absolutePos(CENTRE)) instanceof WitchCauldronBlockEntity pot) {
-            pot.setItem(5, new ItemStack(ModItems.SPIRIT_OF_THE_HARVEST.get()));
+            pot.setItem(WitchCauldronBlockEntity.CATALYST_SLOT, new ItemStack(ModItems.SPIRIT_OF_THE_HARVEST.get()));
         } else {
             helper.fail("The full witch cauldron has no block entity");
         }
@@ -1092,7 +1092,7 @@ public final class SeasonalGameTests {
         // By day the wicked brew does not start, so the pot is still full water.
         helper.runAfterDelay(16 * 40, () -> {
             helper.assertBlockPresent(ModBlocks.WATER_WITCH_CAULDRON.get(), CENTRE);
-            helper.assertBlockProperty(CENTRE, LayeredCauldronBlock.LEVEL, 3);
+            helper.assertBlockProperty(CENTRE, LayeredCauldronBlock.LEVEL, LayeredCauldronBlock.MAX_FILL_LEVEL);
             helper.succeed();
         });
     }
@@ -1101,7 +1101,7 @@ public final class SeasonalGameTests {
         // Soul fire and the right ingredients, but a vanilla cauldron.
         helper.setBlock(CENTRE.below(), Blocks.SOUL_CAMPFIRE);
         helper.setBlock(CENTRE, Blocks.WATER_CAULDRON.defaultBlockState()
-                .setValue(LayeredCauldronBlock.LEVEL, 3));
+                .setValue(LayeredCauldronBlock.LEVEL, LayeredCauldronBlock.MAX_FILL_LEVEL));
         throwIn(helper, CENTRE, Items.RESIN_CLUMP, ModItems.ROTTEN_PUMPKIN.get(),
                 ModItems.GHOSTLY_ESSENCE.get());
 
@@ -1166,7 +1166,7 @@ public final class SeasonalGameTests {
                 // The field is 7×3, so 21 cells at x 1 to 7 and z 5 to 7. Each has the wettest
                 // farmland, moisture 7, and fully grown wheat, age 7.
                 helper.setBlock(soil, Blocks.FARMLAND.defaultBlockState().setValue(BlockStateProperties.MOISTURE, 7));
-                helper.setBlock(soil.above(), Blocks.WHEAT.defaultBlockState().setValue(CropBlock.AGE, 7));
+                helper.setBlock(soil.above(), Blocks.WHEAT.defaultBlockState().setValue(CropBlock.AGE, CropBlock.MAX_AGE));
             }
         }
     }
@@ -1177,7 +1177,7 @@ public final class SeasonalGameTests {
                 var crop = helper.getBlockState(new BlockPos(x, 1, z));
                 // Any cell that is not age-7 wheat, such as air or a replanted crop, makes the
                 // field count as harvested.
-                if (!crop.is(Blocks.WHEAT) || crop.getValue(CropBlock.AGE) != 7) {
+                if (!crop.is(Blocks.WHEAT) || crop.getValue(CropBlock.AGE) != CropBlock.MAX_AGE) {
                     return false;
                 }
             }
@@ -1238,7 +1238,7 @@ public final class SeasonalGameTests {
         var bush = new BlockPos(4, 1, 6);
         helper.setBlock(bush.below(), Blocks.GRASS_BLOCK);
         // Age 3 is a fully grown bush; picking must bring it below 2.
-        helper.setBlock(bush, Blocks.SWEET_BERRY_BUSH.defaultBlockState().setValue(SweetBerryBushBlock.AGE, 3));
+        helper.setBlock(bush, Blocks.SWEET_BERRY_BUSH.defaultBlockState().setValue(SweetBerryBushBlock.AGE, SweetBerryBushBlock.MAX_AGE));
         farmhand(helper, true);
 
         helper.succeedWhen(() -> {

@@ -57,9 +57,9 @@ final class SeasonalNeoForgeClient {
         // channel is divided by 255 to match the event's 0 to 1 float colours.
         final float blend = WickedHaze.strength(haze);
         // Blend the fog towards the haze tint (0xBBE65D).
-        event.setRed(Mth.lerp(blend, event.getRed(), ARGB.red(12314205) / 255.0F));
-        event.setGreen(Mth.lerp(blend, event.getGreen(), ARGB.green(12314205) / 255.0F));
-        event.setBlue(Mth.lerp(blend, event.getBlue(), ARGB.blue(12314205) / 255.0F));
+        event.setRed(Mth.lerp(blend, event.getRed(), ARGB.red(WickedHaze.FOG_COLOUR) / 255.0F));
+        event.setGreen(Mth.lerp(blend, event.getGreen(), ARGB.green(WickedHaze.FOG_COLOUR) / 255.0F));
+        event.setBlue(Mth.lerp(blend, event.getBlue(), ARGB.blue(WickedHaze.FOG_COLOUR) / 255.0F));
     }
 
     private static @Nullable MobEffectInstance haze(final Camera camera) {

@@ -207,7 +207,7 @@ public final class CauldronBrewing {
      * Only a full pot (level 3) of plain water can start a mix.
      */
     public static boolean readyToMix(BlockState pot) {
-        return isPlainWater(pot) && pot.getValue(LayeredCauldronBlock.LEVEL) == 3;
+        return isPlainWater(pot) && pot.getValue(LayeredCauldronBlock.LEVEL) == LayeredCauldronBlock.MAX_FILL_LEVEL;
     }
 
     /**

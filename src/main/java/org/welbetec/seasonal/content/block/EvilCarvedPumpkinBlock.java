@@ -75,7 +75,7 @@ public class EvilCarvedPumpkinBlock extends CarvedPumpkinBlock {
                 base}) {
 
             BlockState taking = level.getBlockState(taken);
-            level.setBlock(taken, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(taken, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             level.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, taken, Block.getId(taking));
         }
 

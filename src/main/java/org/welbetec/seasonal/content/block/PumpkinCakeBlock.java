@@ -77,10 +77,10 @@ public class PumpkinCakeBlock extends Block {
 
         int bites = state.getValue(BITES);
         if (bites < MAX_BITES) {
-            level.setBlock(pos, state.setValue(BITES, bites + 1), 3);
+            level.setBlock(pos, state.setValue(BITES, bites + 1), Block.UPDATE_ALL);
         } else {
             // The last slice takes the cake away.
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             level.gameEvent(player, GameEvent.BLOCK_DESTROY, pos);
         }
         return InteractionResult.SUCCESS;

@@ -93,7 +93,7 @@ public class ScarecrowBlock extends Block implements EntityBlock {
     @Override
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
         // The item places the lower half; the upper half follows above it.
-        level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), 3);
+        level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), Block.UPDATE_ALL);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ScarecrowBlock extends Block implements EntityBlock {
         if (isPartner(state, partnerState)) {
             clearQuietly(level, partner, partnerState);
         }
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         level.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, pos, Block.getId(state));
         BlockPos lower = half == DoubleBlockHalf.LOWER ? pos : partner;
 

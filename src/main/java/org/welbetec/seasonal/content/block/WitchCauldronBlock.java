@@ -24,6 +24,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CauldronBlock;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -178,7 +179,7 @@ public class WitchCauldronBlock extends CauldronBlock implements EntityBlock {
         BlockState next = keepFire(ModBlocks.WATER_WITCH_CAULDRON.get().defaultBlockState(), state);
         WitchCauldronBlockEntity.swap(level, pos, next);
         level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(next));
-        level.levelEvent(1047, pos, 0);
+        level.levelEvent(LevelEvent.SOUND_DRIP_WATER_INTO_CAULDRON, pos, 0);
     }
 
     /**
@@ -270,7 +271,7 @@ public class WitchCauldronBlock extends CauldronBlock implements EntityBlock {
     private static void setFire(BlockState state, Level level, BlockPos pos, Player player, Fire fire, SoundEvent sound) {
         // Pitch varies randomly from 0.8 to 1.2.
         level.playSound(player, pos, sound, SoundSource.BLOCKS, 1.0F, level.getRandom().nextFloat() * 0.4F + 0.8F);
-        level.setBlock(pos, state.setValue(FIRE, fire), 11);
+        level.setBlock(pos, state.setValue(FIRE, fire), Block.UPDATE_ALL_IMMEDIATE);
         level.gameEvent(player, GameEvent.BLOCK_CHANGE, pos);
     }
 

@@ -204,7 +204,7 @@ public class WitchCauldronBlockEntity extends BaseContainerBlockEntity implement
         setChanged();
         // The boil needs 200 met ticks to complete, which is ten seconds at 20 ticks per second.
         // Ticks whose conditions fail pause the count without resetting it.
-        if (++boil < 200) {
+        if (++boil < CauldronBrewing.BREW_STEP) {
             return;
         }
 

@@ -134,13 +134,13 @@ final class CropHarvest {
         // since its stem stays.
         if (isFruit(level, pos)) {
             level.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, pos, Block.getId(state));
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         } else if (growth != null) {
-            level.setBlock(pos, state.setValue(growth, 0), 3);
+            level.setBlock(pos, state.setValue(growth, 0), Block.UPDATE_ALL);
             level.playSound(null, pos, state.getSoundType().getHitSound(), SoundSource.BLOCKS, 0.8F, 0.9F);
         } else {
             level.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, pos, Block.getId(state));
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             scarecrow.oweReplant(state.getBlock());
         }
 

@@ -129,10 +129,10 @@ public class Ghost extends FlyingCaster {
 
         private boolean outOfReach() {
             LivingEntity target = this.ghost.getTarget();
-            // 16.0 is 4 blocks squared (STRIKE_RANGE), because distanceToSqr returns a squared
+            // STRIKE_RANGE is squared, because distanceToSqr returns a squared
             // distance. At exactly 4 blocks the quarry counts as in reach. A null target never
             // counts as out of reach.
-            return target != null && this.ghost.distanceToSqr(target) > 16.0;
+            return target != null && this.ghost.distanceToSqr(target) > STRIKE_RANGE * STRIKE_RANGE;
         }
     }
 

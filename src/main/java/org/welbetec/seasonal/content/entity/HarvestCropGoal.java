@@ -92,7 +92,7 @@ final class HarvestCropGoal extends FieldWorkGoal {
         double nearestDistance = Double.MAX_VALUE;
         // Scans a 21 × 5 × 21 box (2205 positions) centred on the scarecrow on every sweep.
         for (BlockPos pos : BlockPos.betweenClosed(
-            standing.offset(-10, -2, -10), standing.offset(10, 2, 10))) {
+            standing.offset(-RADIUS, -HEIGHT, -RADIUS), standing.offset(RADIUS, HEIGHT, RADIUS))) {
             if (!level.hasChunkAt(pos) || isSetAside(pos)) {
                 continue;
             }

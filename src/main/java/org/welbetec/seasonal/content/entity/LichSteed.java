@@ -161,7 +161,7 @@ public class LichSteed extends SkeletonHorse {
 
                 // Converts the heading from radians to degrees and then to the game's yaw, turning
                 // at most 90 degrees per tick.
-                this.mob.setYRot(this.rotlerp(this.mob.getYRot(), (float) (Mth.atan2(dz, dx) * 57.2957763671875) - 90.0F, 90.0F));
+                this.mob.setYRot(this.rotlerp(this.mob.getYRot(), (float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F, 90.0F));
                 // setSpeed also sets forward movement, so the steed keeps walking toward the ledge
                 // until a leap is triggered.
                 this.mob.setSpeed((float) (this.speedModifier * this.mob.getAttributeValue(Attributes.MOVEMENT_SPEED)));

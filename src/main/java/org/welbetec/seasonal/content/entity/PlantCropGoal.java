@@ -80,7 +80,7 @@ final class PlantCropGoal extends FieldWorkGoal {
         // Scans a 21 x 5 x 21 box (2205 spots) around the feet. betweenClosed yields one reused
         // position, hence immutable() below.
         for (BlockPos pos :
-                BlockPos.betweenClosed(standing.offset(-10, -2, -10), standing.offset(10, 2, 10))) {
+                BlockPos.betweenClosed(standing.offset(-RADIUS, -HEIGHT, -RADIUS), standing.offset(RADIUS, HEIGHT, RADIUS))) {
             // Unloaded spots are skipped before any block state is read.
             if (!level.hasChunkAt(pos)
                     || isSetAside(pos)

@@ -186,7 +186,7 @@ final class RottenPumpkinThrowGoal extends Goal {
         double flight = Mth.clamp(flat / HORIZONTAL_SPEED, MIN_FLIGHT, MAX_FLIGHT);
         // Rise over time plus g·t/2 cancels a constant pull of g = 0.045 per tick, with no drag.
         // Example: level target, 20 ticks gives vy = 0.45.
-        double vy = (to.y - from.y) / flight + 0.045 * flight / 2.0;
+        double vy = (to.y - from.y) / flight + ThrownRottenPumpkin.GRAVITY * flight / 2.0;
         // When the flight time is clamped, horizontal speed differs from 0.62. For example, 4
         // blocks over 12 ticks is about 0.33 per tick.
         return new Vec3(dx / flight, vy, dz / flight);

@@ -180,7 +180,7 @@ final class ThrowingSpotGoal extends Goal {
             for (int angle = 0; angle < ANGLES; angle++) {
                 // 16 angles, 22.5° apart. At radius 6 the first candidate is 6 blocks along +x
                 // from the target.
-                float theta = angle * (float) (Math.PI * 2) / ANGLES;
+                float theta = angle * Mth.TWO_PI / ANGLES;
                 int x = Mth.floor(target.getX() + Mth.cos(theta) * radius);
                 int z = Mth.floor(target.getZ() + Mth.sin(theta) * radius);
                 // The candidate stands on the topmost motion-blocking block, with leaves ignored.

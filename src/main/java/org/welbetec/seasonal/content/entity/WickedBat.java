@@ -24,6 +24,7 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
@@ -175,7 +176,7 @@ public class WickedBat extends Bat implements Enemy, OwnableEntity {
             if (tuneTick >= 0) {
                 tuneTick++;
                 if (summoner != null) HollowWhistleItem.playNote(level, summoner, tuneTick);
-                if (tuneTick >= 40) tuneTick = -1;
+                if (tuneTick >= HollowWhistleItem.TUNE_TICKS) tuneTick = -1;
             }
 
             // With no usable summoner, this tick falls through to plain bat behaviour below.
@@ -298,7 +299,7 @@ public class WickedBat extends Bat implements Enemy, OwnableEntity {
         if (!isResting()) return;
         setResting(false);
         // bat take-off sound
-        level.levelEvent(null, 1025, blockPosition(), 0);
+        level.levelEvent(null, LevelEvent.SOUND_BAT_LIFTOFF, blockPosition(), 0);
     }
 
     private void steerTowards(Vec3 point) {
@@ -321,9 +322,9 @@ public class WickedBat extends Bat implements Enemy, OwnableEntity {
 
         setDeltaMovement(velocity);
 
-        // 57.2957... is degrees per radian. The 90 is subtracted to turn the atan2 angle into the
+        // RAD_TO_DEG turns radians into degrees. The 90 is subtracted to turn the atan2 angle into the
         // entity's yaw.
-        float yaw = (float) (Mth.atan2(velocity.z, velocity.x) * 57.2957763671875) - 90.0F;
+        float yaw = (float) (Mth.atan2(velocity.z, velocity.x) * Mth.RAD_TO_DEG) - 90.0F;
         setYRot(getYRot() + Mth.wrapDegrees(yaw - getYRot()));
         zza = 0.5F;
     }

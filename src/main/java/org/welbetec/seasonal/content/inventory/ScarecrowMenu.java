@@ -35,13 +35,13 @@ public class ScarecrowMenu extends AbstractContainerMenu {
     public ScarecrowMenu(int containerId, Inventory inventory, Container satchel, @Nullable ScarecrowEntity scarecrow) {
         super(ModMenus.SCARECROW.get(), containerId);
         // Throws unless the satchel has at least six slots.
-        checkContainerSize(satchel, 6);
+        checkContainerSize(satchel, ScarecrowSatchel.SIZE);
         this.satchel = satchel;
         this.scarecrow = scarecrow;
 
         // Paired with stopOpen in removed.
         satchel.startOpen(inventory.player);
-        for (int slot = 0; slot < 6; slot++) {
+        for (int slot = 0; slot < ScarecrowSatchel.SIZE; slot++) {
             // Menu slots 0-5 are the satchel and the player's inventory starts at 6.
             // quickMoveStack depends on this split.
             addSlot(new TakeOnlySlot(satchel, slot, SATCHEL_X + slot * SLOT_PITCH, SATCHEL_Y));
@@ -74,13 +74,13 @@ public class ScarecrowMenu extends AbstractContainerMenu {
         Slot slot = slots.get(slotIndex);
         // Only satchel slots shift-click out. Items never go in, because every satchel slot
         // refuses placement.
-        if (slot == null || !slot.hasItem() || slotIndex >= 6) {
+        if (slot == null || !slot.hasItem() || slotIndex >= ScarecrowSatchel.SIZE) {
             return ItemStack.EMPTY;
         }
         ItemStack stack = slot.getItem();
         ItemStack moved = stack.copy();
         // Reverse order fills from the last inventory slot backwards.
-        if (!moveItemStackTo(stack, 6, slots.size(), true)) {
+        if (!moveItemStackTo(stack, ScarecrowSatchel.SIZE, slots.size(), true)) {
             return ItemStack.EMPTY;
         }
         if (stack.isEmpty()) {

@@ -9,6 +9,7 @@ import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.LayeredCauldronBlock;
 
 import org.jspecify.annotations.Nullable;
 import org.welbetec.seasonal.content.ModMenus;
@@ -46,22 +47,23 @@ public class WitchCauldronMenu extends AbstractContainerMenu {
     public WitchCauldronMenu(int containerId, Inventory inventory) {
         // The five data values are the ones listed in the class comment, in the same order as the
         // accessors below read them.
-        this(containerId, inventory, new SimpleContainer(POT_SLOTS), new SimpleContainerData(5));
+        this(containerId, inventory, new SimpleContainer(POT_SLOTS), new SimpleContainerData(WitchCauldronBlockEntity.DATA_COUNT));
     }
 
     public WitchCauldronMenu(int containerId, Inventory inventory, Container pot, ContainerData data) {
         super(ModMenus.WITCH_CAULDRON.get(), containerId);
         checkContainerSize(pot, POT_SLOTS);
-        checkContainerDataCount(data, 5);
+        checkContainerDataCount(data, WitchCauldronBlockEntity.DATA_COUNT);
         this.pot = pot;
         this.data = data;
 
-        addSlot(new LiquidSlot(pot, 0, LIQUID_X, LIQUID_Y));
-        for (int i = 0; i < 3; i++) {
-            addSlot(new IngredientSlot(pot, 1 + i, INGREDIENT_X + i * SLOT_PITCH, INGREDIENT_Y));
+        addSlot(new LiquidSlot(pot, WitchCauldronBlockEntity.LIQUID_SLOT, LIQUID_X, LIQUID_Y));
+        for (int i = 0; i < WitchCauldronBlockEntity.INGREDIENT_SLOTS; i++) {
+            addSlot(new IngredientSlot(pot, WitchCauldronBlockEntity.FIRST_INGREDIENT_SLOT + i,
+                    INGREDIENT_X + i * SLOT_PITCH, INGREDIENT_Y));
         }
-        addSlot(new ResultSlot(pot, 4, RESULT_X, RESULT_Y));
-        addSlot(new CatalystSlot(pot, 5, CATALYST_X, CATALYST_Y));
+        addSlot(new ResultSlot(pot, WitchCauldronBlockEntity.RESULT_SLOT, RESULT_X, RESULT_Y));
+        addSlot(new CatalystSlot(pot, WitchCauldronBlockEntity.CATALYST_SLOT, CATALYST_X, CATALYST_Y));
 
         // Registers the five values so the server keeps the client copy in step.
         addDataSlots(data);
@@ -90,13 +92,14 @@ public class WitchCauldronMenu extends AbstractContainerMenu {
             // Lets the slot react to the amount that left it.
             slot.onQuickCraft(stack, moved);
         } else if (WitchCauldronBlockEntity.levelsIn(stack) > 0) {
-            if (!moveItemStackTo(stack, 0, 1, false)) {
+            if (!moveItemStackTo(stack, WitchCauldronBlockEntity.LIQUID_SLOT, WitchCauldronBlockEntity.LIQUID_SLOT + 1, false)) {
                 return ItemStack.EMPTY;
             }
-        } else if (!CauldronBrewing.isCatalyst(stack) || !moveItemStackTo(stack, 5, 6, false)) {
+        } else if (!CauldronBrewing.isCatalyst(stack)
+                || !moveItemStackTo(stack, WitchCauldronBlockEntity.CATALYST_SLOT, WitchCauldronBlockEntity.CATALYST_SLOT + 1, false)) {
             if (CauldronBrewing.isIngredient(stack)) {
-                int firstIngredient = 1;
-                if (!moveItemStackTo(stack, firstIngredient, firstIngredient + 3, false)) {
+                if (!moveItemStackTo(stack, WitchCauldronBlockEntity.FIRST_INGREDIENT_SLOT,
+                        WitchCauldronBlockEntity.FIRST_INGREDIENT_SLOT + WitchCauldronBlockEntity.INGREDIENT_SLOTS, false)) {
                     return ItemStack.EMPTY;
                 }
             } else if (slotIndex < HOTBAR_START) {
@@ -123,17 +126,17 @@ public class WitchCauldronMenu extends AbstractContainerMenu {
 
     /** Water levels currently held. */
     public int waterLevel() {
-        return data.get(0);
+        return data.get(WitchCauldronBlockEntity.DATA_WATER_LEVEL);
     }
 
     /** The brew being boiled, or null. */
     public CauldronBrewing.@Nullable Brew boiling() {
-        return brew(data.get(1));
+        return brew(data.get(WitchCauldronBlockEntity.DATA_CONTENTS));
     }
 
     /** The brew the current inputs would make, or null. */
     public CauldronBrewing.@Nullable Brew recipe() {
-        return brew(data.get(2));
+        return brew(data.get(WitchCauldronBlockEntity.DATA_RECIPE));
     }
 
     /** The boiling brew if there is one, otherwise the brew the inputs would make. */
@@ -143,19 +146,19 @@ public class WitchCauldronMenu extends AbstractContainerMenu {
     }
 
     public boolean waterReady() {
-        return condition(1);
+        return condition(WitchCauldronBlockEntity.WATER_READY);
     }
 
     public boolean heatReady() {
-        return condition(2);
+        return condition(WitchCauldronBlockEntity.HEAT_READY);
     }
 
     public boolean hourReady() {
-        return condition(4);
+        return condition(WitchCauldronBlockEntity.HOUR_READY);
     }
 
     public boolean catalystReady() {
-        return condition(8);
+        return condition(WitchCauldronBlockEntity.CATALYST_READY);
     }
 
     /** Boil progress from 0 to 1, counting the water levels already boiled away plus the ticks into the current one. */
@@ -166,15 +169,15 @@ public class WitchCauldronMenu extends AbstractContainerMenu {
         // There are three levels at 200 ticks each, 600 in total. With 2 levels left and 50 ticks
         // in, progress is (1*200 + 50)/600 ≈ 0.42. The clamp covers more than 3 levels or tick
         // counts past 200.
-        int steps = 3 - waterLevel();
-        int ticks = steps * 200 + data.get(4);
+        int steps = LayeredCauldronBlock.MAX_FILL_LEVEL - waterLevel();
+        int ticks = steps * CauldronBrewing.BREW_STEP + data.get(WitchCauldronBlockEntity.DATA_BOIL);
         return Math.clamp(ticks / 600.0F, 0.0F, 1.0F);
     }
 
     public boolean ingredientsFilled() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < WitchCauldronBlockEntity.INGREDIENT_SLOTS; i++) {
             // Pot slots 1-3 are the ingredient slots.
-            if (pot.getItem(1 + i).isEmpty()) {
+            if (pot.getItem(WitchCauldronBlockEntity.FIRST_INGREDIENT_SLOT + i).isEmpty()) {
                 return false;
             }
         }
@@ -183,7 +186,7 @@ public class WitchCauldronMenu extends AbstractContainerMenu {
 
     private boolean condition(int bit) {
         // Bits: 1 water, 2 heat, 4 hour, 8 catalyst.
-        return (data.get(3) & bit) != 0;
+        return (data.get(WitchCauldronBlockEntity.DATA_CONDITIONS) & bit) != 0;
     }
 
     /** Brews are synced as their ordinal plus one, with 0 meaning none. */

@@ -94,8 +94,7 @@ public class HollowWhistleItem extends Item {
     /** Long enough to cover the tune. */
     @Override
     public int getUseDuration(ItemStack stack, LivingEntity user) {
-        // Equal to TUNE_TICKS; change the two together.
-        return 40;
+        return TUNE_TICKS;
     }
 
     @Override

@@ -45,9 +45,9 @@ abstract class FogRendererMixin {
         float mix = WickedHaze.strength(instance);
         // Blend the fog colour towards the haze tint by the effect's strength
         fog.color.set(
-                Mth.lerp(mix, fog.color.x(), ARGB.red(12314205) / 255.0F),
-                Mth.lerp(mix, fog.color.y(), ARGB.green(12314205) / 255.0F),
-                Mth.lerp(mix, fog.color.z(), ARGB.blue(12314205) / 255.0F),
+                Mth.lerp(mix, fog.color.x(), ARGB.red(WickedHaze.FOG_COLOUR) / 255.0F),
+                Mth.lerp(mix, fog.color.y(), ARGB.green(WickedHaze.FOG_COLOUR) / 255.0F),
+                Mth.lerp(mix, fog.color.z(), ARGB.blue(WickedHaze.FOG_COLOUR) / 255.0F),
                 fog.color.w());
     }
 }
