@@ -97,10 +97,8 @@ public final class SeasonalClient {
             BiConsumer<SimpleParticleType, Function<SpriteSet, ParticleProvider<SimpleParticleType>>> sink) {
         // Both soul particle types share the vanilla provider, so they differ only by their sprite
         // sets.
-        sink.accept(ModParticles.WICKED_SOUL.get(),
-                (Function<SpriteSet, ParticleProvider<SimpleParticleType>>) SoulParticle.Provider::new);
-        sink.accept(ModParticles.HALLOWED_SOUL.get(),
-                (Function<SpriteSet, ParticleProvider<SimpleParticleType>>) SoulParticle.Provider::new);
+        sink.accept(ModParticles.WICKED_SOUL.get(), SoulParticle.Provider::new);
+        sink.accept(ModParticles.HALLOWED_SOUL.get(), SoulParticle.Provider::new);
     }
 
     /** Receives {@link MenuScreens#register} bindings during client setup, mirroring {@link RendererSink}. */

@@ -6,8 +6,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.BlockColorRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.ModelLayerRegistry;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
 
 import org.welbetec.seasonal.client.SeasonalClient;
 
@@ -18,7 +16,7 @@ public final class SeasonalFabricClient implements ClientModInitializer {
         SeasonalClient.registerBlockTints(
                 (sources, block) -> BlockColorRegistry.register(sources, block));
         SeasonalClient.registerParticleProviders((type, provider) ->
-                ParticleProviderRegistry.getInstance().register((ParticleType<SimpleParticleType>) type, provider::apply));
+                ParticleProviderRegistry.getInstance().register(type, provider::apply));
         SeasonalClient.registerMenuScreens(MenuScreens::register);
         SeasonalClient.registerLayerDefinitions((layer, definition) ->
                 ModelLayerRegistry.registerModelLayer(layer, definition::get));

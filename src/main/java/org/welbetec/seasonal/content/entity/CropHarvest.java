@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.DirectionalPlaceContext;
@@ -180,7 +179,6 @@ final class CropHarvest {
 
         // The seed is placed into the cell as if against the block below, so the item's own
         // placement rules and survival checks apply.
-        InteractionResult used = item.place(new DirectionalPlaceContext(level, pos, Direction.DOWN, seed, Direction.UP));
-        return used.consumesAction();
+        return item.place(new DirectionalPlaceContext(level, pos, Direction.DOWN, seed, Direction.UP)).consumesAction();
     }
 }

@@ -190,7 +190,7 @@ public class LichSteed extends SkeletonHorse {
                     boolean ceilingAhead = !this.isClear(box.move(dx * step, 0.0, dz * step).expandTowards(0.0, rise, 0.0));
                     if (this.mob.horizontalCollision
                         || ceilingAhead
-                        || distance * distance < (double) Math.max(1.0F, this.mob.getBbWidth())) {
+                        || distance * distance < Math.max(1.0F, this.mob.getBbWidth())) {
                         this.leap();
                     }
                 } else if (!this.mob.horizontalCollision && this.backingTicks < MAX_BACKING_TICKS) {

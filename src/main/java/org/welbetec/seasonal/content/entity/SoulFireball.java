@@ -75,7 +75,7 @@ public class SoulFireball extends AbstractHurtingProjectile {
     private void extinguish() {
         // Only the server puts the bolt out. On a client this returns and leaves the bolt in place
         // until the server's removal reaches it.
-        if (!(level() instanceof net.minecraft.server.level.ServerLevel level)) return;
+        if (!(level() instanceof ServerLevel level)) return;
         level.sendParticles(ParticleTypes.BUBBLE,
                 getX(), getY(), getZ(), 12, 0.2, 0.2, 0.2, 0.05);
         level.sendParticles(ParticleTypes.SMOKE,
@@ -126,7 +126,7 @@ public class SoulFireball extends AbstractHurtingProjectile {
         BlockPos lit = hit.getBlockPos().relative(hit.getDirection());
         // Block-change permission is asked for the shooter, or for the bolt itself when it has no
         // owner.
-        net.minecraft.world.entity.Entity changer = getOwner() != null ? getOwner() : this;
+        Entity changer = getOwner() != null ? getOwner() : this;
         // Fire only goes into an empty space next to the struck face. An existing block is never
         // replaced.
         if (!level.isEmptyBlock(lit) || !Services.PLATFORM.mayChangeBlock(level, lit, changer)) {

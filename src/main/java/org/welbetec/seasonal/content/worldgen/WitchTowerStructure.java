@@ -62,8 +62,7 @@ public class WitchTowerStructure extends Structure {
 		if (best == null || best.spread() > MAX_HEIGHT_DIFFERENCE) {
 			return Optional.empty();
 		}
-		int site = best.ground();
-		BlockPos centre = new BlockPos(x, site, z);
+		BlockPos centre = new BlockPos(x, best.ground(), z);
 		
 		// The builder gets the surveyed centre and the rotation drawn above.
 		return Optional.of(new GenerationStub(centre, builder -> WitchTowerPieces.addPieces(context.structureTemplateManager(), centre, rotation, builder)));
