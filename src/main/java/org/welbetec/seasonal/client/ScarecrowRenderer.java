@@ -48,7 +48,7 @@ public class ScarecrowRenderer<T extends Mob> extends HumanoidMobRenderer<T, Hum
     @Override
     protected void scale(HumanoidRenderState renderState, PoseStack poseStack) {
         // Shrink the model and shift it down so the feet stay on the ground.
-        float s = 0.6f;
+        float s = SCALE * ScarecrowModel.BUILD_SCALE;
         poseStack.scale(s, s, s);
         // translate runs after scale, so this shift is in scaled units: -1.499 * 0.6, about -0.9
         // blocks.

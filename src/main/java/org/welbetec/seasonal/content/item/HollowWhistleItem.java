@@ -54,9 +54,9 @@ public class HollowWhistleItem extends Item {
         if (level instanceof ServerLevel serverLevel) {
             // only one band out at a time
             if (!WickedBat.summonedBy(serverLevel, player).isEmpty()) {
-                if (player instanceof ServerPlayer serving) {
+                if (player instanceof ServerPlayer serverPlayer) {
                     // shown on the action bar, not in chat
-                    serving.sendSystemMessage(
+                    serverPlayer.sendSystemMessage(
                             Component.translatable("message.seasonal.hollow_whistle.bats_out"), true);
                 }
                 return InteractionResult.FAIL;

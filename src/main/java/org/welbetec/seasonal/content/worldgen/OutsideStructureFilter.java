@@ -67,14 +67,14 @@ public final class OutsideStructureFilter extends PlacementFilter {
         StructureManager structureManager = region.getLevel().structureManager().forWorldGenRegion(region);
         int m = this.margin;
         // the position and the four corners around it
-        BlockPos[] watch = {
+        BlockPos[] probes = {
                 pos,
                 pos.offset(-m, 0, -m), pos.offset(m, 0, -m),
                 pos.offset(-m, 0, m), pos.offset(m, 0, m)
         };
         // Only five points are probed. With margin 3 they are the position and the corners at ±3
         // on x and z; a structure touching none of them is missed. The y level is never changed.
-        for (BlockPos at : watch) {
+        for (BlockPos at : probes) {
             if (structureManager.getStructureWithPieceAt(at, this.structures).isValid()) {
                 return false;
             }
